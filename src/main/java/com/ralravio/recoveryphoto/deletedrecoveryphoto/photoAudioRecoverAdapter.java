@@ -1,0 +1,102 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto;
+
+import app.util.ProtoTextUtils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists recovered audio entries. Tapping a row opens photoaudio_play with that row's path and
+ * index.
+ */
+public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
+    /**
+     * This list is static so the click listener can read it. Each new adapter replaces it for
+     * every instance.
+     */
+    public static ArrayList<photoImage_model> audioList;
+    public Context context;
+    public File currentFile;
+
+    public photoAudioRecoverAdapter(Context context, ArrayList<photoImage_model> audioList2) {
+        this.context = context;
+        audioList = audioList2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return audioList.size();
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(this.context).inflate(R.layout.photoimage_recover_item, parent, false));
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Holder holder2 = (Holder) holder;
+        holder2.nameView.setText(audioList.get(position).name);
+        String songNameText = "........songname.size()..v......" + audioList.get(position).name;
+        long size = audioList.get(position).size;
+        String readableFileSize;
+        // log10 of zero or a negative size gives no usable result, so those sizes show as "0".
+        if (size <= 0) {
+            readableFileSize = "0";
+        } else {
+            // Human-readable size with 1024-based units
+            String[] units = {"B", "KB", "MB", "GB", "TB"};
+            double sizeValue = size;
+            // Counts the 1024 steps. For 1536 bytes the ratio is about 1.06, so 1, shown as "1.5
+            // KB". For 500 bytes it is 0, shown as "500 B".
+            int digitGroups = (int) (Math.log10(sizeValue) / Math.log10(1024.0d));
+            DecimalFormat format = new DecimalFormat("#,##0.#");
+            double pow = Math.pow(1024.0d, digitGroups);
+            readableFileSize = format.format(sizeValue / pow) + " " + units[digitGroups];
+        }
+        ProtoTextUtils.concatStringQuietly(".......readableFileSiz..v...", readableFileSize);
+        holder2.sizeView.setText(readableFileSize);
+        File imgFile = new File(audioList.get(position).path);
+        Bitmap img = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+        ProtoTextUtils.startBuilder("......imgFile.getAbsolutePath()....v..").append(imgFile.getAbsolutePath()).toString();
+        String imgText = "......img....v.." + img;
+        // This is overwritten on every bind, so it holds the last bound row, not necessarily the
+        // tapped one.
+        this.currentFile = new File(audioList.get(position).path);
+        // The position is fixed now, and the listener looks it up in the static list at click
+        // time.
+        holder2.selectLayout.setOnClickListener(
+                new photoAudioRecoverAdapter$1(this, position));
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+        public LinearLayout selectLayout;
+        public TextView nameView;
+        public TextView sizeView;
+
+        public Holder(View v) {
+            super(v);
+            this.nameView = (TextView) v.findViewById(R.id.songname1);
+            this.sizeView = (TextView) v.findViewById(R.id.audio_size);
+            ImageView imageView = (ImageView) v.findViewById(R.id.image_);
+            this.selectLayout = (LinearLayout) v.findViewById(R.id.selectedsong);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto;
+
+import app.util.ProtoTextUtils;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists audio files found directly in RestoredAudios under the external storage root. The scan
+ * runs on a background task and the results go into a vertical list.
+ */
+public class photoRecoverAudioFragment extends Fragment {
+
+    public String mediaPath;
+    public String restoreDir;
+    public RecyclerView recyclerView;
+    public ArrayList<photoImage_model> audioFiles;
+
+    public photoRecoverAudioFragment() {
+        this.restoreDir = "";
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.photodefault_list_layout, container, false);
+        // mediaPath and restoreDir hold the same path; the scan reads only restoreDir.
+        this.mediaPath = Environment.getExternalStorageDirectory().toString() + "/RestoredAudios";
+        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.mediaPath).toString();
+        this.restoreDir = Environment.getExternalStorageDirectory().toString() + "/RestoredAudios";
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+
+        // Runs on every onCreateView, so each time the view is rebuilt the folder is scanned
+        // again.
+        new photoRecoverAudioFragment.GetStatusesAsyncTask().execute();
+
+        return view;
+    }
+
+    public class GetStatusesAsyncTask extends AsyncTask<Void, Void, List<photoImage_model>> {
+        public GetStatusesAsyncTask() {
+        }
+
+
+        @Override
+        public List<photoImage_model> doInBackground(Void... params) {
+            File targetDirector = new File(photoRecoverAudioFragment.this.restoreDir + File.separator);
+            // The list is replaced rather than appended to, so each scan starts from empty.
+            photoRecoverAudioFragment.this.audioFiles = new ArrayList();
+
+            // listFiles gives null when the folder is missing or unreadable; the list then stays
+            // empty.
+            File[] files = targetDirector.listFiles();
+            targetDirector.toString();
+            if (files != null) {
+                for (File file : files) {
+                    // Only direct children are checked; subfolders are not entered.
+                    if (!file.isDirectory()) {
+                        String fileNames = file.getName();
+                        String TAG1 = "fileNames..." + fileNames;
+                        // The extension match is case-sensitive, so "song.MP3" is skipped.
+                        if (fileNames.endsWith(".mp3") || fileNames.endsWith(".m4a") || fileNames.endsWith(".wav") || fileNames.endsWith(".aac")) {
+                            File file3 = new File(file.getAbsolutePath());
+                            // Size is in whole KiB, rounded down: 1,536,000 bytes gives 1500, and
+                            // anything under 1024 bytes gives 0.
+                            int file_size = Integer.parseInt(String.valueOf(file3.length() / 1024));
+                            String TAG2 = ".....file_size........" + file_size;
+
+                            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+                            metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file3)));
+
+                            // Key 9 returns the duration as a string of milliseconds; it is stored
+                            // as a long below.
+                            String durationStr = metaRetriever.extractMetadata(9);
+                            String TAG = ".........durationStr........" + Integer.parseInt(durationStr);
+
+
+                            photoImage_model mDM_photoImage_model = new photoImage_model();
+                            mDM_photoImage_model.filePath = file.getAbsolutePath();
+                            mDM_photoImage_model.fileName = file.getName();
+                            mDM_photoImage_model.fileSize = file_size;
+                            mDM_photoImage_model.duration = (Long.parseLong(durationStr));
+
+                            photoRecoverAudioFragment.this.audioFiles.add(mDM_photoImage_model);
+                        }
+                    }
+                }
+            }
+
+            return photoRecoverAudioFragment.this.audioFiles;
+        }
+
+
+        @Override
+        public void onPostExecute(List<photoImage_model> result) {
+            super.onPostExecute(result);
+            photoRecoverAudioFragment.this.getContext();
+            // Vertical list, not reversed.
+            photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            // The adapter gets the same list that doInBackground returned.
+            photoAudioRecoverAdapter imageRecoverAdapter = new photoAudioRecoverAdapter(photoRecoverAudioFragment.this.getActivity(), photoRecoverAudioFragment.this.audioFiles);
+            String TAG = ".....imageRecoverAdapter..v.." + imageRecoverAdapter;
+            String TAG1 = ".....mDM_ModelFiles...v." + photoRecoverAudioFragment.this.audioFiles;
+            photoRecoverAudioFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
+        }
+    }
+}

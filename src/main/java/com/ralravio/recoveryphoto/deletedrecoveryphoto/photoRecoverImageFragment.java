@@ -1,0 +1,103 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto;
+
+import app.util.ProtoTextUtils;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists .jpg, .png and .jpeg files found directly in RestoredPhotos under the external storage
+ * root. The list is static, so all instances share it.
+ */
+public class photoRecoverImageFragment extends Fragment {
+
+    public String mediaPath;
+    public String restoreDir;
+    public RecyclerView recyclerView;
+    public static ArrayList<photoImage_model> imageFiles;
+
+    public photoRecoverImageFragment() {
+        this.restoreDir = "";
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.photodefault_list_layout, container, false);
+        this.mediaPath = Environment.getExternalStorageDirectory().toString() + "/RestoredPhotos";
+        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.mediaPath).toString();
+        this.restoreDir = Environment.getExternalStorageDirectory().toString() + "/RestoredPhotos";
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+
+        new photoRecoverImageFragment.GetStatusesAsyncTask().execute();
+
+        return view;
+    }
+
+    public class GetStatusesAsyncTask extends AsyncTask<Void, Void, List<photoImage_model>> {
+        public GetStatusesAsyncTask() {
+        }
+
+
+        @Override
+        public List<photoImage_model> doInBackground(Void... params) {
+            File targetDirector = new File(photoRecoverImageFragment.this.restoreDir + File.separator);
+            // Each scan swaps in a new list for every instance. An adapter built from an earlier
+            // scan keeps the old one.
+            photoRecoverImageFragment.imageFiles = new ArrayList();
+
+            // A missing or unreadable folder makes listFiles return null and leaves the list
+            // empty.
+            File[] files = targetDirector.listFiles();
+            targetDirector.toString();
+            if (files != null) {
+                for (File file : files) {
+                    if (!file.isDirectory()) {
+                        String fileNames = file.getName();
+                        String TAG1 = "fileNames..." + fileNames;
+                        // Lowercase extensions only: "IMG.JPG" and ".gif" files are skipped, as
+                        // are subfolders.
+                        if (fileNames.endsWith(".jpg") || fileNames.endsWith(".png") || fileNames.endsWith(".jpeg")) {
+                            File file3 = new File(file.getAbsolutePath());
+                            // Whole KiB rounded down: 2048 bytes gives 2, and 1023 bytes gives 0.
+                            int file_size = Integer.parseInt(String.valueOf(file3.length() / 1024));
+                            String TAG2 = ".....file_size........" + file_size;
+                            photoImage_model mDM_photoImage_model = new photoImage_model();
+                            mDM_photoImage_model.filePath = file.getAbsolutePath();
+                            mDM_photoImage_model.fileName = file.getName();
+                            mDM_photoImage_model.fileSize = file_size;
+                            photoRecoverImageFragment.imageFiles.add(mDM_photoImage_model);
+
+                        }
+                    }
+                }
+            }
+            return photoRecoverImageFragment.imageFiles;
+        }
+
+
+        @Override
+        public void onPostExecute(List<photoImage_model> result) {
+            super.onPostExecute(result);
+            photoRecoverImageFragment.this.getContext();
+            // Vertical list, not reversed.
+            photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            photoImageRecoverAdapter imageRecoverAdapter = new photoImageRecoverAdapter(photoRecoverImageFragment.this.getActivity(), photoRecoverImageFragment.imageFiles);
+            String TAG = ".....imageRecoverAdapter...." + imageRecoverAdapter;
+            String TAG1 = ".....mDM_ModelFiles...." + photoRecoverImageFragment.imageFiles;
+            photoRecoverImageFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
+        }
+    }
+}

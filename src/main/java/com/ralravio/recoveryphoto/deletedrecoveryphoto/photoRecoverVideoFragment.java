@@ -1,0 +1,95 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto;
+
+import app.util.ProtoTextUtils;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab that lists the .mp4 files in the RestoredVideo folder on external storage. The folder is
+ * scanned off the main thread each time the view is created.
+ */
+public class photoRecoverVideoFragment extends Fragment {
+    public static ArrayList<photoImage_model> GlobalVideoList;
+    public RecyclerView recyclerView;
+
+    public String savedPath = "";
+    public String videoPath;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.photodefault_list_layout, viewGroup, false);
+        this.videoPath = Environment.getExternalStorageDirectory().toString() + "/RestoredVideo";
+        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.videoPath).toString();
+        this.savedPath = Environment.getExternalStorageDirectory().toString() + "/RestoredVideo";
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
+        // The scan starts only after recyclerView is assigned, because onPostExecute writes to it.
+        new GetStatusesAsyncTask().execute(new Void[0]);
+        return inflate;
+    }
+
+    public class GetStatusesAsyncTask
+            extends AsyncTask<Void, Void, List<photoImage_model>> {
+        private GetStatusesAsyncTask() {
+        }
+
+        // Collects the .mp4 files found in the restored video folder
+        public List<photoImage_model> doInBackground(Void... voidArr) {
+            String Myfileremove = photoRecoverVideoFragment.this.savedPath + File.separator;
+            File mMyfileremove = new File(Myfileremove);
+            // The shared static list is replaced on every scan, and onPostExecute binds this list
+            // to the adapter.
+            GlobalVideoList = new ArrayList<>();
+            File[] fileList = mMyfileremove.listFiles();
+            mMyfileremove.toString();
+            // listFiles returns null when the folder is missing or unreadable. The list then stays
+            // empty and no rows are shown.
+            if (fileList != null) {
+                for (File file : fileList) {
+                    // Subfolders are not searched. The suffix match is case-sensitive, so
+                    // "clip.MP4" is skipped.
+                    if (!file.isDirectory()) {
+                        String fileNames = file.getName();
+                        String fileNamesText = "fileNames..." + fileNames;
+                        if (fileNames.endsWith(".mp4")) {
+                            // Size is in whole kilobytes, rounded down. A 2,500-byte file gives 2,
+                            // and a file under 1,024 bytes gives 0.
+                            int file_size = Integer.parseInt(String.valueOf(new File(file.getAbsolutePath()).length() / 1024L));
+                            String fileSizeText = ".....file_size........" + file_size;
+                            photoImage_model image_model = new photoImage_model();
+                            image_model.path = file.getAbsolutePath();
+                            image_model.name = file.getName();
+                            image_model.size = file_size;
+                            GlobalVideoList.add(image_model);
+                        }
+                    }
+                }
+            }
+            return GlobalVideoList;
+        }
+
+        public void onPostExecute(List<photoImage_model> list) {
+            super.onPostExecute(list);
+            photoRecoverVideoFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverVideoFragment.this.getContext(), LinearLayoutManager.VERTICAL, false));
+            VideoRecoverAdapter imageRecoverAdapter = new VideoRecoverAdapter(photoRecoverVideoFragment.this.getActivity(), GlobalVideoList);
+            String adapterText = ".....imageRecoverAdapter..v.." + imageRecoverAdapter;
+            String modelFilesText = ".....mDM_ModelFiles...v." + GlobalVideoList;
+            photoRecoverVideoFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
+
+        }
+    }
+
+}

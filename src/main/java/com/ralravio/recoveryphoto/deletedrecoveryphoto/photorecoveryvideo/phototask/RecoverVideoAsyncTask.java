@@ -1,0 +1,156 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.phototask;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.TextView;
+
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.R;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoLoadingDialog;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoRestoreResultActivity;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoModel.VideoModel;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoVideoActivity$2$1;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoadapter.VideoAdapter;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoMediaScanner;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * Copies each listed video into the restore folder, one at a time. The dialog's count is updated
+ * after each copy that succeeds.
+ */
+public class RecoverVideoAsyncTask extends AsyncTask {
+    public int restoredCount = 0;
+    public TextView progressText;
+    public ArrayList<VideoModel> videos;
+    public Context context;
+    public photoLoadingDialog loadingDialog;
+
+    public interface OnRestoreListener {
+    }
+
+    public OnRestoreListener listener;
+
+    public RecoverVideoAsyncTask(Context context, ArrayList<VideoModel> videos, OnRestoreListener listener) {
+        this.context = context;
+        this.videos = videos;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objs) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // Each item is followed by a two-second pause. Five videos therefore take at least 1 + 5 ×
+        // 2 = 11 seconds plus copy time.
+        for (int i = 0; i < videos.size(); i++) {
+
+            File src = new File(videos.get(i).path);
+            File dir = new File(photoUtils.buildStoragePath(context.getString(R.string.restore_folder_path_video)));
+            String videoName = videos.get(i).path.substring(videos.get(i).path.lastIndexOf("/") + 1);
+            if (!videoName.endsWith(".3gp") && !videoName.endsWith(".mp4") && !videoName.endsWith(".mkv") && !videoName.endsWith(".flv")) {
+                videoName += ".mp4";
+            }
+
+
+            File dst = new File(photoUtils.buildStoragePath(context.getString(R.string.restore_folder_path_video)) + File.separator + videoName);
+            FileChannel inChannel = null;
+            try {
+                if (!dst.exists())
+                    dir.mkdirs();
+                inChannel = new FileInputStream(src).getChannel();
+                FileChannel outChannel = null;
+                outChannel = new FileOutputStream(dst).getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+                inChannel.close();
+                if (outChannel != null)
+                    outChannel.close();
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Uri contentUri = Uri.fromFile(dst);
+                    mediaScanIntent.setData(contentUri);
+                    context.sendBroadcast(mediaScanIntent);
+                }
+                photoMediaScanner mediaScanner = new photoMediaScanner(context, dst);
+                // restoredCount is the 1-based index of the last video copied, not a count of
+                // successes. If the second of three fails, the third still reports 3.
+                // publishProgress delivers it to onProgressUpdate as values[0].
+                restoredCount = i + 1;
+                publishProgress(restoredCount);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        super.onPostExecute(o);
+        try {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+        // The listener is cast to photoVideoActivity$2$1. Any other OnRestoreListener
+        // implementation throws ClassCastException here.
+        if (listener != null) {
+            // Open the result screen, clear the selection in the calling activity and close it
+            photoVideoActivity$2$1 restoreListener = (photoVideoActivity$2$1) listener;
+            Intent intent = new Intent(restoreListener.this$1.this$0.getApplicationContext(), photoRestoreResultActivity.class);
+            // The value passed is the size of the listener's val$a, not restoredCount.
+            intent.putExtra("value", restoreListener.val$a.size());
+            intent.putExtra("type", 1);
+            restoreListener.this$1.this$0.startActivity(intent);
+            VideoAdapter videoAdapter = restoreListener.this$1.this$0.videoAdapter;
+            // Clearing every selected flag and then calling notifyDataSetChanged redraws the
+            // checkboxes unchecked before the activity finishes.
+            if (videoAdapter.videos != null) {
+                for (int i = 0; i < videoAdapter.videos.size(); i++) {
+                    if (videoAdapter.videos.get(i).selected) {
+                        videoAdapter.videos.get(i).selected = false;
+                    }
+                }
+            }
+            restoreListener.this$1.this$0.videoAdapter.notifyDataSetChanged();
+            restoreListener.this$1.this$0.finish();
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        loadingDialog = new photoLoadingDialog(context);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        super.onProgressUpdate(values);
+        // Looks up the text view on every update. values[0] is restoredCount, inserted into
+        // restoring_number_format.
+        progressText = (TextView) loadingDialog.findViewById(R.id.tvNumber);
+        progressText.setText(String.format(context.getResources().getString(R.string.restoring_number_format), values[0]));
+    }
+}
