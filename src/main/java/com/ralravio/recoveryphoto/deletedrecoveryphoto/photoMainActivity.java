@@ -30,7 +30,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,6 +38,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
@@ -159,14 +159,14 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
             // API 19 and below get a HurlStack built on TLSSocketFactory; newer versions pass a
             // null stack.
             if (Build.VERSION.SDK_INT <= 19) {
-                HurlStack hurlStack = new HurlStack(new TLSSocketFactory());
+                HurlStack hurlStack = new HurlStack(null, new TLSSocketFactory());
                 BasicNetwork network = new BasicNetwork((HttpStack) hurlStack);
-                ViewGroupUtilsApi14.a(getApplicationContext(), network);
+                Volley.newRequestQueue(getApplicationContext(), hurlStack);
             } else {
-                ViewGroupUtilsApi14.a(getApplicationContext(), (BaseHttpStack) (null));
+                Volley.newRequestQueue(getApplicationContext(), (BaseHttpStack) (null));
             }
 
-            ViewGroupUtilsApi14.a(photoMainActivity.this, (BaseHttpStack) null).a(stringRequest);
+            Volley.newRequestQueue(photoMainActivity.this, (BaseHttpStack) null).add(stringRequest);
         }
     }
 
@@ -311,33 +311,19 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     public void setupDrawer() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.setTitle(getString(R.string.app_name));
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(toggle);
+        this.drawerLayout.addDrawerListener(toggle);
         // Use the custom drawer icon as home indicator, then sync the toggle with the drawer state.
-        Drawable drawerIcon = toggle.b.getResources().getDrawable(R.drawable.drawer_icon);
-        if (drawerIcon == null) {
-            toggle.e = toggle.a();
-        } else {
-            toggle.e = drawerIcon;
-        }
-        if (!toggle.f) {
-            toggle.a(toggle.e, 0);
-        }
-        if (toggle.b.e(8388611)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        if (toggle.f) {
-            toggle.a(toggle.c, toggle.b.e(8388611) ? toggle.h : toggle.g);
-        }
+        Drawable drawerIcon = this.drawerLayout.getResources().getDrawable(R.drawable.drawer_icon);
+        toggle.setHomeAsUpIndicator(drawerIcon);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Marks every tapped item as checked and returns true, including for items with no case
         // below.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 item.setChecked(true);
                 switch (item.getItemId()) {
                     case R.id.nav_rate:
@@ -352,13 +338,13 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
                         }
                     case R.id.nav_send:
 
-                        sendFeedbackEmail(photoMainActivity.this, photoMainActivity.this.getString(R.string.Title_email), photoMainActivity.this.getString(R.string.email_feedback));
+                        sendFeedbackEmail(photoMainActivity.this, photoMainActivity.this.getString(R.string.email_feedback), photoMainActivity.this.getString(R.string.Title_email));
                         break;
                     case R.id.nav_share:
                         shareApp(photoMainActivity.this);
                         break;
                 }
-                photoMainActivity.this.drawerLayout.b();
+                photoMainActivity.this.drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -413,8 +399,8 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
      * True only when both read and write are granted (0); either one missing gives false.
      */
     public final boolean hasStoragePermissions() {
-        int permissionAlreadyGranted1 = ContextCompat.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int permissionAlreadyGranted2 = ContextCompat.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionAlreadyGranted1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int permissionAlreadyGranted2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         ProtoTextUtils.concatInt("permissionAlreadyGranted111--- ::   ", permissionAlreadyGranted2);
         if (permissionAlreadyGranted1 == 0 && permissionAlreadyGranted2 == 0) {
             return true;
@@ -423,11 +409,11 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void requestStoragePermissions() {
-        if (ActivityCompat.a((Activity) this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityCompat.a((Activity) this, "android.permission.READ_EXTERNAL_STORAGE");
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.READ_EXTERNAL_STORAGE");
         }
         // The 1 passed here is the request code that onRequestPermissionsResult checks for.
-        ActivityCompat.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 
     public final Intent buildPackageIntent(String type) {
@@ -454,8 +440,8 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             // Column is the position modulo spanCount, so spanCount must not be 0.
             int column = position % this.spanCount;
             if (this.includeEdge) {

@@ -75,9 +75,8 @@ public class photoRecoverAudioFragment extends Fragment {
                         // The extension match is case-sensitive, so "song.MP3" is skipped.
                         if (fileNames.endsWith(".mp3") || fileNames.endsWith(".m4a") || fileNames.endsWith(".wav") || fileNames.endsWith(".aac")) {
                             File file3 = new File(file.getAbsolutePath());
-                            // Size is in whole KiB, rounded down: 1,536,000 bytes gives 1500, and
-                            // anything under 1024 bytes gives 0.
-                            int file_size = Integer.parseInt(String.valueOf(file3.length() / 1024));
+                            // The size is the byte count, which the adapter shows in readable units.
+                            long file_size = file3.length();
                             String TAG2 = ".....file_size........" + file_size;
 
                             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
@@ -90,10 +89,10 @@ public class photoRecoverAudioFragment extends Fragment {
 
 
                             photoImage_model mDM_photoImage_model = new photoImage_model();
-                            mDM_photoImage_model.filePath = file.getAbsolutePath();
-                            mDM_photoImage_model.fileName = file.getName();
-                            mDM_photoImage_model.fileSize = file_size;
-                            mDM_photoImage_model.duration = (Long.parseLong(durationStr));
+                            mDM_photoImage_model.path = file.getAbsolutePath();
+                            mDM_photoImage_model.name = file.getName();
+                            mDM_photoImage_model.size = file_size;
+                            mDM_photoImage_model.longValue = (Long.parseLong(durationStr));
 
                             photoRecoverAudioFragment.this.audioFiles.add(mDM_photoImage_model);
                         }
@@ -110,7 +109,7 @@ public class photoRecoverAudioFragment extends Fragment {
             super.onPostExecute(result);
             photoRecoverAudioFragment.this.getContext();
             // Vertical list, not reversed.
-            photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverAudioFragment.this.getContext(), 1, false));
             // The adapter gets the same list that doInBackground returned.
             photoAudioRecoverAdapter imageRecoverAdapter = new photoAudioRecoverAdapter(photoRecoverAudioFragment.this.getActivity(), photoRecoverAudioFragment.this.audioFiles);
             String TAG = ".....imageRecoverAdapter..v.." + imageRecoverAdapter;

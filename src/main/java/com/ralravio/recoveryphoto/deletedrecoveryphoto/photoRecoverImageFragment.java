@@ -71,13 +71,13 @@ public class photoRecoverImageFragment extends Fragment {
                         // are subfolders.
                         if (fileNames.endsWith(".jpg") || fileNames.endsWith(".png") || fileNames.endsWith(".jpeg")) {
                             File file3 = new File(file.getAbsolutePath());
-                            // Whole KiB rounded down: 2048 bytes gives 2, and 1023 bytes gives 0.
-                            int file_size = Integer.parseInt(String.valueOf(file3.length() / 1024));
+                            // The size is the byte count, which the adapter shows in readable units.
+                            long file_size = file3.length();
                             String TAG2 = ".....file_size........" + file_size;
                             photoImage_model mDM_photoImage_model = new photoImage_model();
-                            mDM_photoImage_model.filePath = file.getAbsolutePath();
-                            mDM_photoImage_model.fileName = file.getName();
-                            mDM_photoImage_model.fileSize = file_size;
+                            mDM_photoImage_model.path = file.getAbsolutePath();
+                            mDM_photoImage_model.name = file.getName();
+                            mDM_photoImage_model.size = file_size;
                             photoRecoverImageFragment.imageFiles.add(mDM_photoImage_model);
 
                         }
@@ -93,7 +93,7 @@ public class photoRecoverImageFragment extends Fragment {
             super.onPostExecute(result);
             photoRecoverImageFragment.this.getContext();
             // Vertical list, not reversed.
-            photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverImageFragment.this.getContext(), 1, false));
             photoImageRecoverAdapter imageRecoverAdapter = new photoImageRecoverAdapter(photoRecoverImageFragment.this.getActivity(), photoRecoverImageFragment.imageFiles);
             String TAG = ".....imageRecoverAdapter...." + imageRecoverAdapter;
             String TAG1 = ".....mDM_ModelFiles...." + photoRecoverImageFragment.imageFiles;

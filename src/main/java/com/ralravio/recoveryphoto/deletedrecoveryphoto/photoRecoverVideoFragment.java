@@ -65,9 +65,8 @@ public class photoRecoverVideoFragment extends Fragment {
                         String fileNames = file.getName();
                         String fileNamesText = "fileNames..." + fileNames;
                         if (fileNames.endsWith(".mp4")) {
-                            // Size is in whole kilobytes, rounded down. A 2,500-byte file gives 2,
-                            // and a file under 1,024 bytes gives 0.
-                            int file_size = Integer.parseInt(String.valueOf(new File(file.getAbsolutePath()).length() / 1024L));
+                            // The size is the byte count, which the adapter shows in readable units.
+                            long file_size = new File(file.getAbsolutePath()).length();
                             String fileSizeText = ".....file_size........" + file_size;
                             photoImage_model image_model = new photoImage_model();
                             image_model.path = file.getAbsolutePath();

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -147,6 +146,5 @@ public class photoSplashActivity extends AppCompatActivity {
             }
         });
         this.pfad.loadAd();
-        ViewGroupUtilsApi14.c(this);
     }
 }

@@ -36,7 +36,7 @@ public class SplashAppAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            c();
+            getAdapterPosition();
             this.thumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
             this.title = (TextView) view.findViewById(R.id.tv_title);
         }

@@ -44,7 +44,7 @@ public class AlbumAudioActivity extends AppCompatActivity implements photoAlbums
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            int e = recyclerView.e(view);
+            int e = recyclerView.getChildAdapterPosition(view);
             int i = e % this.spanCount;
             if (this.includeEdge) {
                 rect.left = this.spacing - ((this.spacing * i) / this.spanCount);

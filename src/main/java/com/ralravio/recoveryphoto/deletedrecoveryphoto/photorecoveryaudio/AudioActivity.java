@@ -1,5 +1,6 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryaudio;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.R;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoRestoreResultActivity;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoScan_file;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryaudio.Model.AlbumAudio;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryaudio.Model.AudioModel;
@@ -54,7 +56,7 @@ public class AudioActivity extends AppCompatActivity {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            int e = recyclerView.e(view);
+            int e = recyclerView.getChildAdapterPosition(view);
             int i = this.spanCount;
             int i2 = e % i;
             if (this.includeEdge) {
@@ -89,7 +91,7 @@ public class AudioActivity extends AppCompatActivity {
                 AudioActivity.this.selectedPaths.add(((AudioModel) AudioActivity.this.audioList.get(i)).path);
                 AudioActivity.this.selectedIndices.add(Integer.valueOf(i));
             }
-            AudioActivity.this.adapter.adapterHelper.notifyChanged();
+            AudioActivity.this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -104,7 +106,7 @@ public class AudioActivity extends AppCompatActivity {
         for (int i = 0; i < this.audioList.size(); i++) {
             ((AudioModel) photoAudioAdapter.audioList.get(i)).selected = false;
         }
-        this.adapter.adapterHelper.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -144,6 +146,15 @@ public class AudioActivity extends AppCompatActivity {
                 }
                 AudioActivity audioActivity = AudioActivity.this;
                 audioActivity.restoreTask = new RecoverAudioAsyncTask(audioActivity, audioActivity.adapter.getSelectedItems(), new RecoverAudioAsyncTask.OnRestoreListener() {
+                    @Override
+                    public void onRestoreCompleted() {
+                        Intent intent = new Intent(AudioActivity.this.getApplicationContext(), photoRestoreResultActivity.class);
+                        intent.putExtra("value", AudioActivity.this.restoreTask.audioModels.size());
+                        intent.putExtra("type", 2);
+                        AudioActivity.this.startActivity(intent);
+                        AudioActivity.this.adapter.clearSelection();
+                        AudioActivity.this.finish();
+                    }
                 });
                 // An AsyncTask can execute only once, which is why each tap builds a new task.
                 AudioActivity.this.restoreTask.execute(new String[0]);
@@ -167,7 +178,7 @@ public class AudioActivity extends AppCompatActivity {
                 for (int i = 0; i < AudioActivity.this.audioList.size(); i++) {
                     ((AudioModel) photoAudioAdapter.audioList.get(i)).selected = false;
                 }
-                AudioActivity.this.adapter.adapterHelper.notifyChanged();
+                AudioActivity.this.adapter.notifyDataSetChanged();
             }
         });
         this.restoreButton = (Button) findViewById(R.id.btnRestore);

@@ -75,7 +75,7 @@ public class photoAlbumPhotoActivity extends AppCompatActivity implements Albums
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 2 dp is converted to pixels and rounded, giving 6
         // px at density 3.0.
-        this.recyclerView.a(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -101,7 +101,7 @@ public class photoAlbumPhotoActivity extends AppCompatActivity implements Albums
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             // spanCount must not be zero.
             int column = position % this.spanCount;
             if (this.includeEdge) {

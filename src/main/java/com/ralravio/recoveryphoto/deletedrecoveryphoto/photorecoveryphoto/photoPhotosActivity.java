@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -61,21 +60,7 @@ public class photoPhotosActivity extends AppCompatActivity {
         this.selectedPositions.add(Integer.valueOf(this.position));
         this.adapter = new PhotoAdapter(this, this.photos);
         this.recyclerView.setAdapter(this.adapter);
-        this.restoreButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // An empty selection shows a toast and starts no task.
-                if (photoPhotosActivity.this.adapter.getSelectedPhotos().size() == 0) {
-                    Toast.makeText(photoPhotosActivity.this, "Please at list one Photo Select", 1).show();
-                    return;
-                }
-                // A new task is built on every tap because an AsyncTask instance can be executed
-                // only once.
-                photoPhotosActivity.this.restoreTask = new RecoverPhotosAsyncTask(photoPhotosActivity.this, photoPhotosActivity.this.adapter.getSelectedPhotos(), new RecoverPhotosAsyncTask.OnRestoreListener() {
-                });
-                photoPhotosActivity.this.restoreTask.execute(new String[0]);
-            }
-        });
+        this.restoreButton.setOnClickListener(new photoPhotosActivity$2(this));
         this.selectAllButton.setOnClickListener(new selectAllclick());
     }
 
@@ -105,7 +90,7 @@ public class photoPhotosActivity extends AppCompatActivity {
                     for (int i = 0; i < photoPhotosActivity.this.photos.size(); i++) {
                         ((PhotoModel) photoPhotosActivity.this.adapter.originalPhotos.get(i)).selected = false;
                     }
-                    photoPhotosActivity.this.adapter.a_3.a();
+                    photoPhotosActivity.this.adapter.notifyDataSetChanged();
                     photoPhotosActivity.this.selectionMode = false;
                 }
             }
@@ -116,7 +101,7 @@ public class photoPhotosActivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Ten dp between the two columns. With a 30 px spacing, column 0 gets left 30 and right
         // 15, and column 1 gets left 15 and right 30, so every gap is 30.
-        this.recyclerView.a(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -130,7 +115,7 @@ public class photoPhotosActivity extends AppCompatActivity {
             for (int i = 0; i < this.photos.size(); i++) {
                 ((PhotoModel) this.adapter.originalPhotos.get(i)).selected = false;
             }
-            this.adapter.a_3.a();
+            this.adapter.notifyDataSetChanged();
             this.selectionMode = false;
         }
     }
@@ -155,7 +140,7 @@ public class photoPhotosActivity extends AppCompatActivity {
                 photoPhotosActivity.this.selectedPositions.add(Integer.valueOf(i));
                 photoPhotosActivity.this.selectionMode = true;
             }
-            photoPhotosActivity.this.adapter.a_3.a();
+            photoPhotosActivity.this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -175,7 +160,7 @@ public class photoPhotosActivity extends AppCompatActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 outRect.left = this.spacing - ((this.spacing * column) / this.spanCount);

@@ -69,7 +69,7 @@ public class photoAlbumsAudioAdapter extends RecyclerView.Adapter {
         int spacing = 10;
         boolean includeEdge = true;
         // 10 dp is converted to pixels for the current screen; at density 3.0 that is 30 px.
-        myViewHolder.recyclerView.a(new photoAlbumsAudioAdapter.GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) spacing, context.getResources().getDisplayMetrics())), includeEdge));
+        myViewHolder.recyclerView.addItemDecoration(new photoAlbumsAudioAdapter.GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) spacing, context.getResources().getDisplayMetrics())), includeEdge));
         recyclerView.setAdapter(itemListDataAdapter);
 
 
@@ -92,7 +92,7 @@ public class photoAlbumsAudioAdapter extends RecyclerView.Adapter {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             // With edges, spanCount 3 and spacing 30, column 0 gets left 30 and right 10, column 1
             // gets 20 and 20, and column 2 gets 10 and 30. With the spanCount of 1 used here, left
             // and right both equal the spacing.
@@ -143,7 +143,7 @@ public class photoAlbumsAudioAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // The listener given to the adapter must be non-null, or a tap throws.
-            this.listener.onItemClick(c());
+            this.listener.onItemClick(getAdapterPosition());
         }
     }
 

@@ -87,7 +87,7 @@ public class AlbumsPhotoAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(c());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -146,7 +146,7 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
             intent.putExtra("value", restoreListener.val$a.size());
             intent.putExtra("type", 0);
             restoreListener.this$1.this$0.startActivity(intent);
-            PhotoAdapter adapter = restoreListener.this$1.this$0.photoAdapter;
+            PhotoAdapter adapter = restoreListener.this$1.this$0.adapter;
             // Selections are cleared on the models themselves, so the rebind below hides every
             // check mark.
             if (adapter.photos != null) {
@@ -156,7 +156,7 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
                     }
                 }
             }
-            restoreListener.this$1.this$0.photoAdapter.notifyDataSetChanged();
+            restoreListener.this$1.this$0.adapter.notifyDataSetChanged();
             restoreListener.this$1.this$0.finish();
         }
     }

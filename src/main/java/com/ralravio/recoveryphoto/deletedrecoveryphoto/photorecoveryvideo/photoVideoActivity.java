@@ -1,0 +1,62 @@
+package com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.R;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoVideoListActivity;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoModel.VideoModel;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoadapter.VideoAdapter;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.phototask.RecoverVideoAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the videos of one album ("value" indexes photoVideoListActivity.albumVideos) in a
+ * two-column grid, with Select all and Restore.
+ */
+public class photoVideoActivity extends AppCompatActivity {
+    public VideoAdapter videoAdapter;
+    public RecoverVideoAsyncTask restoreTask;
+    public ArrayList<VideoModel> videos = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.photoactivity_photos);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.video));
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.arrow_left);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                photoVideoActivity.this.finish();
+            }
+        });
+        int position = getIntent().getIntExtra("value", 0);
+        if (position < photoVideoListActivity.albumVideos.size()) {
+            this.videos.addAll(photoVideoListActivity.albumVideos.get(position).videos);
+        }
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.gv_folder);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.videoAdapter = new VideoAdapter(this, this.videos);
+        recyclerView.setAdapter(this.videoAdapter);
+        ((Button) findViewById(R.id.btnRestore)).setOnClickListener(new photoVideoActivity$2(this));
+        ((Button) findViewById(R.id.btnselect)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                for (VideoModel video : photoVideoActivity.this.videos) {
+                    video.selected = true;
+                }
+                photoVideoActivity.this.videoAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+}
