@@ -11,20 +11,11 @@ import java.util.HashSet;
 public class photoUtils {
 
     /**
-     * The primary external storage, plus any secondary volumes the system lists in
-     * SECONDARY_STORAGE.
+     * The storage roots to scan: the primary external storage.
      */
     public static HashSet<String> findExternalVolumes() {
         HashSet<String> volumes = new HashSet<>();
         volumes.add(Environment.getExternalStorageDirectory().getAbsolutePath());
-        String secondary = System.getenv("SECONDARY_STORAGE");
-        if (secondary != null) {
-            for (String path : secondary.split(":")) {
-                if (!path.isEmpty()) {
-                    volumes.add(path);
-                }
-            }
-        }
         return volumes;
     }
 
