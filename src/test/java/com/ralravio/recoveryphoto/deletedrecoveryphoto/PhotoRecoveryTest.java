@@ -45,6 +45,8 @@ public class PhotoRecoveryTest {
         assertEquals("2", ((TextView) albumList.getChildAt(0).findViewById(R.id.tv_folder2)).getText().toString());
         RecyclerView previews = laidOut(albumList.getChildAt(0).findViewById(R.id.recycler_view_list));
         assertEquals(2, previews.getChildCount());
+        int previewSize = Math.round(80 * albums.getResources().getDisplayMetrics().density);
+        assertEquals(previewSize, previews.getChildAt(0).findViewById(R.id.ivImage).getHeight());
 
         albumList.getChildAt(0).performClick();
         photoPhotosActivity photos = follow(photoPhotosActivity.class);
