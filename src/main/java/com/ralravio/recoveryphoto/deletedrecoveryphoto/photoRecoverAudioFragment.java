@@ -80,11 +80,21 @@ public class photoRecoverAudioFragment extends Fragment {
                             String TAG2 = ".....file_size........" + file_size;
 
                             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                            metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file3)));
+                            // A damaged file, or one without a duration, is listed with duration 0.
+                            String durationStr = null;
+                            try {
+                                metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file3)));
 
-                            // Key 9 returns the duration as a string of milliseconds; it is stored
-                            // as a long below.
-                            String durationStr = metaRetriever.extractMetadata(9);
+                                // Key 9 returns the duration as a string of milliseconds; it is
+                                // stored as a long below.
+                                durationStr = metaRetriever.extractMetadata(9);
+                                metaRetriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (durationStr == null) {
+                                durationStr = "0";
+                            }
                             String TAG = ".........durationStr........" + Integer.parseInt(durationStr);
 
 

@@ -82,7 +82,7 @@ public class photoSplashActivity extends AppCompatActivity {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             public void run() {
                 hideAdDialog(photoSplashActivity.this);
                 pfad.show();
@@ -92,6 +92,14 @@ public class photoSplashActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    // Leaving the splash early cancels its pending timer and ad steps, so nothing opens afterwards.
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.pfad.destroy();
+        super.onDestroy();
     }
 
     public void onCreate(Bundle bundle) {

@@ -29,21 +29,26 @@ public class AudioRecoveryTest {
     public void hiddenAudioIsScannedListedAndRestored() throws Exception {
         File mp3 = makeFile("Music/.hide/s.mp3", 300);
         File wav = makeFile("Music/.hide/t.wav", 300);
+        File gone = makeFile("Music/.hide/u.aac", 300);
         makeFile("Music/.hide/n.txt", 300);
 
         RecyclerView albumList = scanAudio();
         assertEquals(".hide", ((TextView) albumList.getChildAt(0).findViewById(R.id.tv_foldername)).getText().toString());
-        assertEquals("2", ((TextView) albumList.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
-        assertEquals(2, laidOut(albumList.getChildAt(0).findViewById(R.id.recycler_view_list)).getChildCount());
+        assertEquals("3", ((TextView) albumList.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
+        assertEquals(3, laidOut(albumList.getChildAt(0).findViewById(R.id.recycler_view_list)).getChildCount());
+        albumList.getAdapter().notifyDataSetChanged();
+        laidOut(albumList);
+        assertEquals(1, ((RecyclerView) albumList.getChildAt(0).findViewById(R.id.recycler_view_list)).getItemDecorationCount());
 
         albumList.getChildAt(0).performClick();
         AudioActivity audio = follow(AudioActivity.class);
-        assertEquals(2, laidOut(audio.recyclerView).getChildCount());
+        assertEquals(3, laidOut(audio.recyclerView).getChildCount());
 
         audio.restoreButton.performClick();
         assertEquals("Please at list one Audio Select", ShadowToast.getTextOfLatestToast());
 
         audio.selectButton.performClick();
+        assertTrue(gone.delete());
         audio.restoreButton.performClick();
         Intent result = nextStarted(photoRestoreResultActivity.class);
         assertEquals(2, result.getIntExtra("value", -1));

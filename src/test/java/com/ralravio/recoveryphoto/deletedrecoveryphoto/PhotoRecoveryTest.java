@@ -81,7 +81,7 @@ public class PhotoRecoveryTest {
         assertTrue(gone.delete());
         photos.selectAllButton.performClick();
         photos.restoreButton.performClick();
-        nextStarted(photoRestoreResultActivity.class);
+        assertEquals(1, nextStarted(photoRestoreResultActivity.class).getIntExtra("value", -1));
         assertArrayEquals(Files.readAllBytes(kept.toPath()), Files.readAllBytes(external("RestoredPhotos/kept.jpg").toPath()));
         assertFalse(external("RestoredPhotos/gone.jpg").exists());
     }

@@ -64,6 +64,10 @@ public class RestoredFilesTest {
         View videoRow = onlyRow(() -> videos.recyclerView, "v.mp4", "1.5 KB");
         screen.viewPager.setCurrentItem(2);
         View audioRow = onlyRow(() -> audios.recyclerView, "a.mp3", "500 B");
+        File damaged = makeFile("RestoredAudios/damaged.wav", 10);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, Uri.parse(String.valueOf(damaged))), new IllegalArgumentException());
+        makeFile("RestoredAudios/silent.aac", 10);
+        assertEquals(3, audios.new GetStatusesAsyncTask().doInBackground().size());
 
         imageRow.findViewById(R.id.selectedsong).performClick();
         photoImageDisplay display = follow(photoImageDisplay.class);

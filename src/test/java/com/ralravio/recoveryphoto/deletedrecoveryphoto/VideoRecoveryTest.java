@@ -30,16 +30,18 @@ public class VideoRecoveryTest {
     public void hiddenVideosAreScannedListedAndRestored() throws Exception {
         File mp4 = makeFile("Movies/.cache/a.mp4", 300);
         File bare = makeFile("Movies/.cache/c", 300);
+        File gone = makeFile("Movies/.cache/g.mp4", 300);
         makeFile("Movies/v.mp4", 300);
 
-        photoVideoActivity videos = openGrid(2);
+        photoVideoActivity videos = openGrid(3);
         RecyclerView grid = laidOut(videos.findViewById(R.id.gv_folder));
-        assertEquals(2, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
 
         videos.findViewById(R.id.btnRestore).performClick();
         assertEquals("Please at list one Video Select", ShadowToast.getTextOfLatestToast());
 
         videos.findViewById(R.id.btnselect).performClick();
+        assertTrue(gone.delete());
         videos.findViewById(R.id.btnRestore).performClick();
         Intent result = nextStarted(photoRestoreResultActivity.class);
         assertEquals(2, result.getIntExtra("value", -1));
@@ -70,6 +72,11 @@ public class VideoRecoveryTest {
         assertEquals(1, result.getIntExtra("type", -1));
         assertTrue(info.isFinishing());
         assertArrayEquals(Files.readAllBytes(mp4.toPath()), Files.readAllBytes(external("RestoredVideo/a.mp4").toPath()));
+
+        assertTrue(mp4.delete());
+        photoFileInfoActivity again = Robolectric.buildActivity(photoFileInfoActivity.class, info.getIntent()).setup().get();
+        again.findViewById(R.id.btnRestore).performClick();
+        assertEquals(0, nextStarted(photoRestoreResultActivity.class).getIntExtra("value", -1));
     }
 
     private static photoVideoActivity openGrid(int count) {

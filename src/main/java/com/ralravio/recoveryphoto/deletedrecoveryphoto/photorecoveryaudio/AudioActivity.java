@@ -149,7 +149,7 @@ public class AudioActivity extends AppCompatActivity {
                     @Override
                     public void onRestoreCompleted() {
                         Intent intent = new Intent(AudioActivity.this.getApplicationContext(), photoRestoreResultActivity.class);
-                        intent.putExtra("value", AudioActivity.this.restoreTask.audioModels.size());
+                        intent.putExtra("value", AudioActivity.this.restoreTask.progress);
                         intent.putExtra("type", 2);
                         AudioActivity.this.startActivity(intent);
                         AudioActivity.this.adapter.clearSelection();

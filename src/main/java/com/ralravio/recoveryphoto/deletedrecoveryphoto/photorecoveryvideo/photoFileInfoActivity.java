@@ -22,6 +22,7 @@ import java.text.DateFormat;
  */
 public class photoFileInfoActivity extends AppCompatActivity implements RecoverOneVideosAsyncTask.OnRestoreListener {
     public VideoModel video;
+    public RecoverOneVideosAsyncTask restoreTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,8 @@ public class photoFileInfoActivity extends AppCompatActivity implements RecoverO
         findViewById(R.id.btnRestore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new RecoverOneVideosAsyncTask(photoFileInfoActivity.this, photoFileInfoActivity.this.video, photoFileInfoActivity.this).execute();
+                photoFileInfoActivity.this.restoreTask = new RecoverOneVideosAsyncTask(photoFileInfoActivity.this, photoFileInfoActivity.this.video, photoFileInfoActivity.this);
+                photoFileInfoActivity.this.restoreTask.execute();
             }
         });
     }
@@ -44,7 +46,7 @@ public class photoFileInfoActivity extends AppCompatActivity implements RecoverO
     @Override
     public void onRestoreFinished() {
         Intent intent = new Intent(getApplicationContext(), photoRestoreResultActivity.class);
-        intent.putExtra("value", 1);
+        intent.putExtra("value", this.restoreTask.restoredCount);
         intent.putExtra("type", 1);
         startActivity(intent);
         finish();

@@ -68,8 +68,10 @@ public class photoAlbumsAudioAdapter extends RecyclerView.Adapter {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         int spacing = 10;
         boolean includeEdge = true;
-        // 10 dp is converted to pixels for the current screen; at density 3.0 that is 30 px.
-        myViewHolder.recyclerView.addItemDecoration(new photoAlbumsAudioAdapter.GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) spacing, context.getResources().getDisplayMetrics())), includeEdge));
+        // 10 dp is converted to pixels for the current screen; at density 3.0 that is 30 px. A
+        // recycled holder keeps its decoration, so it is added on the first bind only.
+        if (myViewHolder.recyclerView.getItemDecorationCount() == 0)
+            myViewHolder.recyclerView.addItemDecoration(new photoAlbumsAudioAdapter.GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) spacing, context.getResources().getDisplayMetrics())), includeEdge));
         recyclerView.setAdapter(itemListDataAdapter);
 
 

@@ -45,8 +45,7 @@ public class RecoverAudioAsyncTask extends AsyncTask<String, Integer, String> {
 
     @Override
     public String doInBackground(String... strings) {
-        // A file that fails to copy is logged and skipped. The count is not published for it, so
-        // the shown number can jump by two on the next success.
+        // A file that fails to copy is logged and skipped, and is not counted.
         for (int i = 0; i < this.audioModels.size(); i++) {
             File source = new File(this.audioModels.get(i).path);
             File dir = new File(photoUtils.buildStoragePath(this.context.getString(R.string.restore_folder_path_audio)));
@@ -74,9 +73,8 @@ public class RecoverAudioAsyncTask extends AsyncTask<String, Integer, String> {
                     this.context.sendBroadcast(mediaScanIntent);
                 }
                 new photoMediaScanner(this.context, rootPath);
-                // The count is the 1-based index of the item just copied; after the third item it
-                // is 3.
-                this.progress = i + 1;
+                // The count is the number of files copied so far.
+                this.progress++;
                 publishProgress(Integer.valueOf(this.progress));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -94,9 +94,8 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
                 }
                 // refresh the media store
                 new photoMediaScanner(context, output);
-                // This reports the position in the list, not the number of successful copies. If
-                // photo 2 of 5 fails and photo 3 succeeds, the dialog shows 3.
-                restoredCount = i + 1;
+                // This reports the number of photos copied so far.
+                restoredCount++;
                 publishProgress(new Integer[]{restoredCount});
 
             } catch (IOException ioe) {
@@ -141,9 +140,9 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
             // show the result screen, clear the selection and close the photo list
             photoPhotosActivity$2$1 restoreListener = (photoPhotosActivity$2$1) listener;
             Intent intent = new Intent(restoreListener.this$1.this$0.getApplicationContext(), photoRestoreResultActivity.class);
-            // The count sent to the result screen is val$a.size() from the listener, not
-            // restoredCount.
-            intent.putExtra("value", restoreListener.val$a.size());
+            // The count sent to the result screen is restoredCount, so photos that failed to copy
+            // are not counted.
+            intent.putExtra("value", restoredCount);
             intent.putExtra("type", 0);
             restoreListener.this$1.this$0.startActivity(intent);
             PhotoAdapter adapter = restoreListener.this$1.this$0.adapter;

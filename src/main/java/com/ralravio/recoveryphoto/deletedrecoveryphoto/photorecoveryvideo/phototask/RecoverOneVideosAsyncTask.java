@@ -25,6 +25,7 @@ import java.nio.channels.FileChannel;
  */
 public class RecoverOneVideosAsyncTask extends AsyncTask {
     public TextView progressText;
+    public int restoredCount = 0;
     public VideoModel video;
     public Context context;
     public photoLoadingDialog loadingDialog;
@@ -68,7 +69,10 @@ public class RecoverOneVideosAsyncTask extends AsyncTask {
             inChannel = new FileInputStream(src).getChannel();
             FileChannel outChannel = null;
             outChannel = new FileOutputStream(dst).getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
+            // One transfer may move less than the whole file, so it repeats until all is copied.
+            long copied = 0;
+            while (copied < inChannel.size())
+                copied += inChannel.transferTo(copied, inChannel.size() - copied, outChannel);
             inChannel.close();
             if (outChannel != null)
                 outChannel.close();
@@ -82,6 +86,7 @@ public class RecoverOneVideosAsyncTask extends AsyncTask {
                 context.sendBroadcast(mediaScanIntent);
             }
             photoMediaScanner mediaScanner = new photoMediaScanner(context, dst);
+            restoredCount = 1;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -99,7 +104,7 @@ public class RecoverOneVideosAsyncTask extends AsyncTask {
 
     /**
      * Runs on the UI thread. The dialog is dismissed first, and the listener is called whether or
-     * not the copy succeeded.
+     * not the copy succeeded; restoredCount tells which.
      */
     @Override
     public void onPostExecute(Object o) {

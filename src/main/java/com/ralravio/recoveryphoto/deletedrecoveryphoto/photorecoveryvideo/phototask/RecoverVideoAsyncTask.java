@@ -72,7 +72,10 @@ public class RecoverVideoAsyncTask extends AsyncTask {
                 inChannel = new FileInputStream(src).getChannel();
                 FileChannel outChannel = null;
                 outChannel = new FileOutputStream(dst).getChannel();
-                inChannel.transferTo(0, inChannel.size(), outChannel);
+                // One transfer may move less than the whole file, so it repeats until all is copied.
+                long copied = 0;
+                while (copied < inChannel.size())
+                    copied += inChannel.transferTo(copied, inChannel.size() - copied, outChannel);
                 inChannel.close();
                 if (outChannel != null)
                     outChannel.close();
@@ -84,10 +87,9 @@ public class RecoverVideoAsyncTask extends AsyncTask {
                     context.sendBroadcast(mediaScanIntent);
                 }
                 photoMediaScanner mediaScanner = new photoMediaScanner(context, dst);
-                // restoredCount is the 1-based index of the last video copied, not a count of
-                // successes. If the second of three fails, the third still reports 3.
-                // publishProgress delivers it to onProgressUpdate as values[0].
-                restoredCount = i + 1;
+                // restoredCount is the number of videos copied so far. publishProgress delivers it
+                // to onProgressUpdate as values[0].
+                restoredCount++;
                 publishProgress(restoredCount);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -118,8 +120,8 @@ public class RecoverVideoAsyncTask extends AsyncTask {
             // Open the result screen, clear the selection in the calling activity and close it
             photoVideoActivity$2$1 restoreListener = (photoVideoActivity$2$1) listener;
             Intent intent = new Intent(restoreListener.this$1.this$0.getApplicationContext(), photoRestoreResultActivity.class);
-            // The value passed is the size of the listener's val$a, not restoredCount.
-            intent.putExtra("value", restoreListener.val$a.size());
+            // The value passed is restoredCount, so videos that failed to copy are not counted.
+            intent.putExtra("value", restoredCount);
             intent.putExtra("type", 1);
             restoreListener.this$1.this$0.startActivity(intent);
             VideoAdapter videoAdapter = restoreListener.this$1.this$0.videoAdapter;
