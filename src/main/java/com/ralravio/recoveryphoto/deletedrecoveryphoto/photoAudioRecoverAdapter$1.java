@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +23,6 @@ public class photoAudioRecoverAdapter$1 implements View.OnClickListener {
         // String.valueOf turns a null path into the text "null" instead of throwing.
         String path = String.valueOf(photoAudioRecoverAdapter.audioList.get(this.position).path);
         Intent intent = new Intent(this.adapter.context, photoaudio_play.class);
-        ProtoTextUtils.startBuilder("............f1.......").append(this.adapter.currentFile).toString();
         String audioPathText = "............audiopath.....if.." + path;
         int i = this.position;
         String string2Text = "..........string2......" + path;

@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -71,11 +69,9 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
             double pow = Math.pow(1024.0d, digitGroups);
             readableFileSize = format.format(sizeValue / pow) + " " + units[digitGroups];
         }
-        ProtoTextUtils.concatStringQuietly(".......readableFileSiz..v...", readableFileSize);
         holder2.sizeView.setText(readableFileSize);
         File imgFile = new File(audioList.get(position).path);
         Bitmap img = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-        ProtoTextUtils.startBuilder("......imgFile.getAbsolutePath()....v..").append(imgFile.getAbsolutePath()).toString();
         String imgText = "......img....v.." + img;
         // This is overwritten on every bind, so it holds the last bound row, not necessarily the
         // tapped one.

@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ public class photoImageAdapter extends PagerAdapter {
         // Replaces the shared static list. The display activity's share action reads this same
         // list.
         photoRecoverImageFragment.imageFiles = image_list;
-        ProtoTextUtils.startBuilder(".......ImageRecage_list........").append(photoRecoverImageFragment.imageFiles).toString();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +46,6 @@ public class photoImageDisplay extends AppCompatActivity {
         // Defaults to 0 when the extra is missing. imageFiles must hold an entry at this index, or
         // get throws below.
         this.position = getIntent().getIntExtra("position", 0);
-        ProtoTextUtils.startBuilder(".......position........").append(this.position).toString();
         String imageListText = ".......image_list........" + photoRecoverImageFragment.imageFiles;
         String imagePathText = ".......image_list....path...." + photoRecoverImageFragment.imageFiles.get(this.position).path;
         this.pager = (ViewPager) findViewById(R.id.pager);
@@ -58,7 +55,6 @@ public class photoImageDisplay extends AppCompatActivity {
         this.pager.setCurrentItem(this.position);
         int item = this.pager.getCurrentItem();
         this.currentPosition = this.position;
-        ProtoTextUtils.concatIntQuietly(".......item........", item);
         this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -68,7 +64,6 @@ public class photoImageDisplay extends AppCompatActivity {
             public void onPageSelected(int i) {
                 // Kept in step with the pager so that share sends the image on screen.
                 photoImageDisplay.this.currentPosition = i;
-                ProtoTextUtils.startBuilder(".......maintain........").append(photoImageDisplay.this.currentPosition).toString();
             }
 
             @Override

@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -69,7 +67,6 @@ public class photoImageRecoverAdapter extends RecyclerView.Adapter {
             double pow = Math.pow(1024.0d, digitGroups);
             readableFileSize = format.format(sizeValue / pow) + " " + units[digitGroups];
         }
-        ProtoTextUtils.concatStringQuietly(".......readableFileSiz.....", readableFileSize);
         holder2.sizeView.setText(readableFileSize);
         // Decodes the full file on every bind. decodeFile returns null when it cannot decode,
         // which leaves the image view empty.

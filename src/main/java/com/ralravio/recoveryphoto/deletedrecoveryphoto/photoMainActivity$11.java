@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.content.Intent;
 
 import com.facebook.ads.Ad;
@@ -32,7 +30,6 @@ public class photoMainActivity$11 implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        ProtoTextUtils.startBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString();
     }
 
     @Override

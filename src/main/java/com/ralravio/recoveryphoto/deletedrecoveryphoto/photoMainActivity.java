@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -259,7 +257,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
             requestServerData();
 
             // The ad placement id comes from the ad_inters_fb_id string resource.
-            this.interstitialAd = new InterstitialAd(this, ProtoTextUtils.startBuilder("").append(getResources().getString(R.string.ad_inters_fb_id)).toString());
+            this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.ad_inters_fb_id));
             this.interstitialAd.setAdListener(new photoMainActivity$11(this));
             this.interstitialAd.loadAd();
             setupFinishHandler();
@@ -401,7 +399,6 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     public final boolean hasStoragePermissions() {
         int permissionAlreadyGranted1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int permissionAlreadyGranted2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        ProtoTextUtils.concatInt("permissionAlreadyGranted111--- ::   ", permissionAlreadyGranted2);
         if (permissionAlreadyGranted1 == 0 && permissionAlreadyGranted2 == 0) {
             return true;
         }

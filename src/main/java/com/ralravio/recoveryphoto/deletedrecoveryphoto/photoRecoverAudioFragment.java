@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -40,7 +38,6 @@ public class photoRecoverAudioFragment extends Fragment {
         View view = inflater.inflate(R.layout.photodefault_list_layout, container, false);
         // mediaPath and restoreDir hold the same path; the scan reads only restoreDir.
         this.mediaPath = Environment.getExternalStorageDirectory().toString() + "/RestoredAudios";
-        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.mediaPath).toString();
         this.restoreDir = Environment.getExternalStorageDirectory().toString() + "/RestoredAudios";
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 

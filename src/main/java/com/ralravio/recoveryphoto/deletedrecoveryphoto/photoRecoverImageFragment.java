@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,7 +35,6 @@ public class photoRecoverImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.photodefault_list_layout, container, false);
         this.mediaPath = Environment.getExternalStorageDirectory().toString() + "/RestoredPhotos";
-        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.mediaPath).toString();
         this.restoreDir = Environment.getExternalStorageDirectory().toString() + "/RestoredPhotos";
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 

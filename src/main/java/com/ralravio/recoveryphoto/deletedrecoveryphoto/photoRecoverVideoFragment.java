@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -33,7 +31,6 @@ public class photoRecoverVideoFragment extends Fragment {
             LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.photodefault_list_layout, viewGroup, false);
         this.videoPath = Environment.getExternalStorageDirectory().toString() + "/RestoredVideo";
-        ProtoTextUtils.startBuilder("SAVED_MEDIA_PATH2::::1111:").append(this.videoPath).toString();
         this.savedPath = Environment.getExternalStorageDirectory().toString() + "/RestoredVideo";
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
         // The scan starts only after recyclerView is assigned, because onPostExecute writes to it.

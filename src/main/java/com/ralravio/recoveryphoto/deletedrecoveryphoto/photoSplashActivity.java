@@ -1,7 +1,5 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import app.util.ProtoTextUtils;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -127,11 +125,10 @@ public class photoSplashActivity extends AppCompatActivity {
 
         // The timer is posted before loading starts, so the 4000 ms includes the load time.
         handler.postDelayed(timeoutTask, 4000);
-        this.pfad = new InterstitialAd(this, ProtoTextUtils.startBuilder("").append(getResources().getString(R.string.ad_inters_fb_id)).toString());
+        this.pfad = new InterstitialAd(this, getResources().getString(R.string.ad_inters_fb_id));
         this.pfad.setAdListener(new InterstitialAdListener() {
-            // A load failure only builds a message. The timeout task still opens the main screen.
+            // A load failure does nothing here. The timeout task still opens the main screen.
             public void onError(Ad ad, AdError adError) {
-                ProtoTextUtils.startBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString();
             }
 
             public void onAdLoaded(Ad ad) {
