@@ -23,10 +23,6 @@ public class photoAudioRecoverAdapter$1 implements View.OnClickListener {
         // String.valueOf turns a null path into the text "null" instead of throwing.
         String path = String.valueOf(photoAudioRecoverAdapter.audioList.get(this.position).path);
         Intent intent = new Intent(this.adapter.context, photoaudio_play.class);
-        String audioPathText = "............audiopath.....if.." + path;
-        int i = this.position;
-        String string2Text = "..........string2......" + path;
-        String positionText = "............position.....if.." + i;
         // These key names must match the ones the started activity reads.
         intent.putExtra("audiopath", path);
         intent.putExtra("position", this.position);

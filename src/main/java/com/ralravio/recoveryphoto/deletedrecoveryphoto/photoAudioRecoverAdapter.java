@@ -2,12 +2,9 @@ package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +49,6 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Holder holder2 = (Holder) holder;
         holder2.nameView.setText(audioList.get(position).name);
-        String songNameText = "........songname.size()..v......" + audioList.get(position).name;
         long size = audioList.get(position).size;
         String readableFileSize;
         // log10 of zero or a negative size gives no usable result, so those sizes show as "0".
@@ -70,9 +66,6 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
             readableFileSize = format.format(sizeValue / pow) + " " + units[digitGroups];
         }
         holder2.sizeView.setText(readableFileSize);
-        File imgFile = new File(audioList.get(position).path);
-        Bitmap img = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-        String imgText = "......img....v.." + img;
         // This is overwritten on every bind, so it holds the last bound row, not necessarily the
         // tapped one.
         this.currentFile = new File(audioList.get(position).path);
@@ -91,7 +84,6 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
             super(v);
             this.nameView = (TextView) v.findViewById(R.id.songname1);
             this.sizeView = (TextView) v.findViewById(R.id.audio_size);
-            ImageView imageView = (ImageView) v.findViewById(R.id.image_);
             this.selectLayout = (LinearLayout) v.findViewById(R.id.selectedsong);
         }
     }

@@ -43,17 +43,13 @@ public class photoImageDisplay extends AppCompatActivity {
                 photoImageDisplay.this.finish();
             }
         });
-        // Defaults to 0 when the extra is missing. imageFiles must hold an entry at this index, or
-        // get throws below.
+        // Defaults to 0 when the extra is missing.
         this.position = getIntent().getIntExtra("position", 0);
-        String imageListText = ".......image_list........" + photoRecoverImageFragment.imageFiles;
-        String imagePathText = ".......image_list....path...." + photoRecoverImageFragment.imageFiles.get(this.position).path;
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.pager.setAdapter(new photoImageAdapter(this, photoRecoverImageFragment.imageFiles, this.position));
         // The page listener is attached only after this, so onPageSelected does not fire for the
         // start page. That is why currentPosition is set by hand next.
         this.pager.setCurrentItem(this.position);
-        int item = this.pager.getCurrentItem();
         this.currentPosition = this.position;
         this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -19,7 +19,6 @@ public class photoImageRecoverAdapter$1 implements View.OnClickListener {
       // photoRecoverImageFragment.imageFiles, so both lists must share the same order.
       Intent intent = new Intent(this.adapter.context, photoImageDisplay.class);
       intent.putExtra("position", this.position);
-      String positionText = "......position....cc.." + this.position;
       this.adapter.context.startActivity(intent);
    }
 }

@@ -50,7 +50,6 @@ public class photoImageRecoverAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Holder holder2 = (Holder) holder;
         holder2.nameView.setText(imageList.get(position).name);
-        String songNameText = "........songname.size()........" + imageList.get(position).name;
         long size = imageList.get(position).size;
         String readableFileSize;
         // log10 of zero or a negative size gives no usable result, hence "0".
@@ -71,7 +70,6 @@ public class photoImageRecoverAdapter extends RecyclerView.Adapter {
         // Decodes the full file on every bind. decodeFile returns null when it cannot decode,
         // which leaves the image view empty.
         Bitmap img = BitmapFactory.decodeFile(new File(imageList.get(position).path).getAbsolutePath());
-        String imgText = "......img......" + img;
         holder2.imageView.setImageBitmap(img);
         // The position is fixed at bind time and passed to the listener.
         holder2.selectLayout.setOnClickListener(

@@ -1,7 +1,6 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -32,8 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BaseHttpStack;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -41,7 +38,6 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Home screen: four cards open the scan or restored-files screens, and a drawer offers rate,
@@ -81,10 +77,6 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     public static ArrayList<String> audioPaths = new ArrayList();
     public static ArrayList<String> videoPaths = new ArrayList();
 
-    public photoMainActivity() {
-        String[] projection = {"_data", "mime_type"};
-    }
-
     /**
      * Lets the rationale dialog's Ok button (photoMainActivity$5) ask for the storage permissions
      * again.
@@ -121,14 +113,13 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
         String[] addresses = new String[1];
         addresses[0] = adress;
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Intent intent2 = intent;
-        intent2.setData(Uri.parse("mailto:"));
-        intent2.setType("message/rfc822");
-        intent2.putExtra(Intent.EXTRA_EMAIL, addresses);
-        intent2.putExtra(Intent.EXTRA_SUBJECT, Title_shop);
-        intent2.putExtra(Intent.EXTRA_TEXT, "Enter your FeedBack");
+        intent.setData(Uri.parse("mailto:"));
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, addresses);
+        intent.putExtra(Intent.EXTRA_SUBJECT, Title_shop);
+        intent.putExtra(Intent.EXTRA_TEXT, "Enter your FeedBack");
         try {
-            context.startActivity(Intent.createChooser(intent2, "Send FeedBack..."));
+            context.startActivity(Intent.createChooser(intent, "Send FeedBack..."));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(context, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
@@ -158,7 +149,6 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
             // null stack.
             if (Build.VERSION.SDK_INT <= 19) {
                 HurlStack hurlStack = new HurlStack(null, new TLSSocketFactory());
-                BasicNetwork network = new BasicNetwork((HttpStack) hurlStack);
                 Volley.newRequestQueue(getApplicationContext(), hurlStack);
             } else {
                 Volley.newRequestQueue(getApplicationContext(), (BaseHttpStack) (null));
@@ -248,7 +238,6 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
         setupDrawer();
         findCardViews();
         initExtras();
-        new ArrayList<>();
         setClickListeners();
 
         if (!hasStoragePermissions()) {
@@ -271,16 +260,10 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        String TAG2 = "requestCode ::   " + requestCode;
-        String TAG3 = "grantResults ::   " + Arrays.toString(grantResults);
         // An empty grantResults counts as a denial.
         if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
             boolean showWriteRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean showReadRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-
-
-            String TAG = "bool ::   " + showWriteRationale;
-
 
             // Either permission having a rationale is enough to show the retry dialog.
             if (showWriteRationale || showReadRationale) {
@@ -406,16 +389,12 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void requestStoragePermissions() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.READ_EXTERNAL_STORAGE");
-        }
         // The 1 passed here is the request code that onRequestPermissionsResult checks for.
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 
     public final Intent buildPackageIntent(String type) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", new Object[]{type, getPackageName()})));
-        int sdkInt = Build.VERSION.SDK_INT;
         intent.addFlags(1208483840);
         return intent;
     }

@@ -62,25 +62,21 @@ public class photoRecoverAudioFragment extends Fragment {
             // listFiles gives null when the folder is missing or unreadable; the list then stays
             // empty.
             File[] files = targetDirector.listFiles();
-            targetDirector.toString();
             if (files != null) {
                 for (File file : files) {
                     // Only direct children are checked; subfolders are not entered.
                     if (!file.isDirectory()) {
                         String fileNames = file.getName();
-                        String TAG1 = "fileNames..." + fileNames;
                         // The extension match is case-sensitive, so "song.MP3" is skipped.
                         if (fileNames.endsWith(".mp3") || fileNames.endsWith(".m4a") || fileNames.endsWith(".wav") || fileNames.endsWith(".aac")) {
-                            File file3 = new File(file.getAbsolutePath());
                             // The size is the byte count, which the adapter shows in readable units.
-                            long file_size = file3.length();
-                            String TAG2 = ".....file_size........" + file_size;
+                            long file_size = file.length();
 
                             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                             // A damaged file, or one without a duration, is listed with duration 0.
                             String durationStr = null;
                             try {
-                                metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file3)));
+                                metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file)));
 
                                 // Key 9 returns the duration as a string of milliseconds; it is
                                 // stored as a long below.
@@ -92,8 +88,6 @@ public class photoRecoverAudioFragment extends Fragment {
                             if (durationStr == null) {
                                 durationStr = "0";
                             }
-                            String TAG = ".........durationStr........" + Integer.parseInt(durationStr);
-
 
                             photoImage_model mDM_photoImage_model = new photoImage_model();
                             mDM_photoImage_model.path = file.getAbsolutePath();
@@ -114,13 +108,10 @@ public class photoRecoverAudioFragment extends Fragment {
         @Override
         public void onPostExecute(List<photoImage_model> result) {
             super.onPostExecute(result);
-            photoRecoverAudioFragment.this.getContext();
             // Vertical list, not reversed.
             photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverAudioFragment.this.getContext(), 1, false));
             // The adapter gets the same list that doInBackground returned.
             photoAudioRecoverAdapter imageRecoverAdapter = new photoAudioRecoverAdapter(photoRecoverAudioFragment.this.getActivity(), photoRecoverAudioFragment.this.audioFiles);
-            String TAG = ".....imageRecoverAdapter..v.." + imageRecoverAdapter;
-            String TAG1 = ".....mDM_ModelFiles...v." + photoRecoverAudioFragment.this.audioFiles;
             photoRecoverAudioFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
         }
     }

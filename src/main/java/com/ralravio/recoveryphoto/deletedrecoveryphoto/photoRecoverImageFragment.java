@@ -58,19 +58,15 @@ public class photoRecoverImageFragment extends Fragment {
             // A missing or unreadable folder makes listFiles return null and leaves the list
             // empty.
             File[] files = targetDirector.listFiles();
-            targetDirector.toString();
             if (files != null) {
                 for (File file : files) {
                     if (!file.isDirectory()) {
                         String fileNames = file.getName();
-                        String TAG1 = "fileNames..." + fileNames;
                         // Lowercase extensions only: "IMG.JPG" and ".gif" files are skipped, as
                         // are subfolders.
                         if (fileNames.endsWith(".jpg") || fileNames.endsWith(".png") || fileNames.endsWith(".jpeg")) {
-                            File file3 = new File(file.getAbsolutePath());
                             // The size is the byte count, which the adapter shows in readable units.
-                            long file_size = file3.length();
-                            String TAG2 = ".....file_size........" + file_size;
+                            long file_size = file.length();
                             photoImage_model mDM_photoImage_model = new photoImage_model();
                             mDM_photoImage_model.path = file.getAbsolutePath();
                             mDM_photoImage_model.name = file.getName();
@@ -88,12 +84,9 @@ public class photoRecoverImageFragment extends Fragment {
         @Override
         public void onPostExecute(List<photoImage_model> result) {
             super.onPostExecute(result);
-            photoRecoverImageFragment.this.getContext();
             // Vertical list, not reversed.
             photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverImageFragment.this.getContext(), 1, false));
             photoImageRecoverAdapter imageRecoverAdapter = new photoImageRecoverAdapter(photoRecoverImageFragment.this.getActivity(), photoRecoverImageFragment.imageFiles);
-            String TAG = ".....imageRecoverAdapter...." + imageRecoverAdapter;
-            String TAG1 = ".....mDM_ModelFiles...." + photoRecoverImageFragment.imageFiles;
             photoRecoverImageFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
         }
     }

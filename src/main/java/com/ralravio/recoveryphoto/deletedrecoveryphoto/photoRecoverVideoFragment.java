@@ -45,13 +45,11 @@ public class photoRecoverVideoFragment extends Fragment {
 
         // Collects the .mp4 files found in the restored video folder
         public List<photoImage_model> doInBackground(Void... voidArr) {
-            String Myfileremove = photoRecoverVideoFragment.this.savedPath + File.separator;
-            File mMyfileremove = new File(Myfileremove);
+            File mMyfileremove = new File(photoRecoverVideoFragment.this.savedPath + File.separator);
             // The shared static list is replaced on every scan, and onPostExecute binds this list
             // to the adapter.
             GlobalVideoList = new ArrayList<>();
             File[] fileList = mMyfileremove.listFiles();
-            mMyfileremove.toString();
             // listFiles returns null when the folder is missing or unreadable. The list then stays
             // empty and no rows are shown.
             if (fileList != null) {
@@ -60,11 +58,9 @@ public class photoRecoverVideoFragment extends Fragment {
                     // "clip.MP4" is skipped.
                     if (!file.isDirectory()) {
                         String fileNames = file.getName();
-                        String fileNamesText = "fileNames..." + fileNames;
                         if (fileNames.endsWith(".mp4")) {
                             // The size is the byte count, which the adapter shows in readable units.
-                            long file_size = new File(file.getAbsolutePath()).length();
-                            String fileSizeText = ".....file_size........" + file_size;
+                            long file_size = file.length();
                             photoImage_model image_model = new photoImage_model();
                             image_model.path = file.getAbsolutePath();
                             image_model.name = file.getName();
@@ -81,8 +77,6 @@ public class photoRecoverVideoFragment extends Fragment {
             super.onPostExecute(list);
             photoRecoverVideoFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverVideoFragment.this.getContext(), LinearLayoutManager.VERTICAL, false));
             VideoRecoverAdapter imageRecoverAdapter = new VideoRecoverAdapter(photoRecoverVideoFragment.this.getActivity(), GlobalVideoList);
-            String adapterText = ".....imageRecoverAdapter..v.." + imageRecoverAdapter;
-            String modelFilesText = ".....mDM_ModelFiles...v." + GlobalVideoList;
             photoRecoverVideoFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
 
         }

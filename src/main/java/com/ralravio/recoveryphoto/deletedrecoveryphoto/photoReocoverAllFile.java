@@ -38,7 +38,6 @@ public class photoReocoverAllFile extends AppCompatActivity {
             }
         });
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ViewPager viewPager2 = this.viewPager;
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         // fragments and titles are parallel lists. getItem and getPageTitle use the same index in
@@ -49,7 +48,7 @@ public class photoReocoverAllFile extends AppCompatActivity {
         viewPagerAdapter.titles.add("Video");
         viewPagerAdapter.fragments.add(new photoRecoverAudioFragment());
         viewPagerAdapter.titles.add("Audio");
-        viewPager2.setAdapter(viewPagerAdapter);
+        this.viewPager.setAdapter(viewPagerAdapter);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         // setupWithViewPager reads the tab labels from the adapter's getPageTitle, so the adapter
         // must be set first.

@@ -48,8 +48,7 @@ public class photoSplashActivity extends AppCompatActivity {
     public final void hideAdDialog(Context context) {
         try {
             if (isNetworkConnected(context)) {
-                ProgressDialog progressDialog2 = this.progressDialog;
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
+                if (this.progressDialog != null && this.progressDialog.isShowing()) {
                     try {
                         this.progressDialog.dismiss();
                     } catch (Exception e) {

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ public class SplashAppAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            getAdapterPosition();
             this.thumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
             this.title = (TextView) view.findViewById(R.id.tv_title);
         }
@@ -51,7 +49,6 @@ public class SplashAppAdapter extends RecyclerView.Adapter {
         this.links = arrayList;
         this.titles = arrayList3;
         this.imagePaths = arrayList2;
-        SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(this.links.size());
     }
 
     @Override

@@ -56,18 +56,10 @@ public class VideoScanner extends AsyncTask {
         // gives depth-first order.
         Stack stack = new Stack();
         HashSet findExternalVolumes = photoUtils.findExternalVolumes();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("........externalMounts.........");
-        stringBuilder.append(findExternalVolumes);
-        stringBuilder.toString();
         if (findExternalVolumes.size() > 0) {
             it = findExternalVolumes.iterator();
             while (it.hasNext()) {
                 File[] listFiles = new File((String) it.next()).listFiles();
-                stringBuilder = new StringBuilder();
-                stringBuilder.append("........listFiles.........");
-                stringBuilder.append(listFiles);
-                stringBuilder.toString();
                 // listFiles returns null for unreadable or non-directory paths, and empty volumes
                 // add nothing.
                 if (listFiles != null && listFiles.length > 0) {
@@ -76,10 +68,6 @@ public class VideoScanner extends AsyncTask {
                     while (i < length) {
                         File file2 = listFiles[i];
                         stack.push(file2.getAbsolutePath());
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append("........getAbsolutePath().........");
-                        stringBuilder.append(file2.getAbsolutePath());
-                        stringBuilder.toString();
                         i++;
                     }
                 }
@@ -88,18 +76,10 @@ public class VideoScanner extends AsyncTask {
         while (!stack.isEmpty()) {
             file = (String) stack.pop();
             File file3 = new File(file);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("........file().........");
-            stringBuilder2.append(file3);
-            stringBuilder2.toString();
             // Only directories are expanded. Plain files pushed directly from a volume root are
             // popped and dropped without being tested.
             if (!file3.isFile()) {
                 File[] listFiles2 = file3.listFiles();
-                stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("........listFiles2.........");
-                stringBuilder2.append(listFiles2);
-                stringBuilder2.toString();
                 if (listFiles2 != null && listFiles2.length > 0) {
                     ArrayList list = new ArrayList();
                     int length2 = listFiles2.length;
@@ -110,29 +90,27 @@ public class VideoScanner extends AsyncTask {
                             stack.push(file4.getAbsolutePath());
                         } else if (file.contains("/.")) {
                             // Inside hidden folders: keep video files and extensionless files larger than 100 bytes
-                            File file5 = file4;
                             // Set to 1 only when the file exists, has a matching name and is over
                             // 100 bytes.
                             int i3 = 0;
                             try {
-                                if (file5.exists()) {
-                                    file5.setReadable(true);
-                                    String name = file5.getName();
+                                if (file4.exists()) {
+                                    file4.setReadable(true);
+                                    String name = file4.getName();
                                     // This is a substring test on the lowercased name, so a name
                                     // like "a.mp4.tmp" also matches. .gif counts as video here.
                                     if (name.toLowerCase().contains(".mp4") || name.toLowerCase().contains(".avi") || name.toLowerCase().contains(".mkv") || name.toLowerCase().contains(".flv") || name.toLowerCase().contains(".gif") || name.toLowerCase().contains(".3gp")) {
-                                        if (file5.length() > 100) {
+                                        if (file4.length() > 100) {
                                             i3 = 1;
                                         }
-                                    } else if (!name.contains(".") && file5.length() > 100) {
+                                    } else if (!name.contains(".") && file4.length() > 100) {
                                         i3 = 1;
                                     }
                                 }
                             } catch (Exception e) {
                                 i3 = 0;
                             }
-                            int i4 = i3;
-                            if (i4 != 0) {
+                            if (i3 != 0) {
                                 list.add(file4.getAbsolutePath());
                                 // These counters grow on the background thread and are read by
                                 // onProgressUpdate and onPostExecute on the UI thread.
@@ -145,14 +123,6 @@ public class VideoScanner extends AsyncTask {
                     // Only folders with at least one match are stored. Each store publishes the
                     // whole map.
                     if (list.size() > 0) {
-                        StringBuilder stringBuilder3 = new StringBuilder();
-                        stringBuilder3.append("......str........");
-                        stringBuilder3.append(file);
-                        stringBuilder3.toString();
-                        StringBuilder stringBuilder4 = new StringBuilder();
-                        stringBuilder4.append("......arrayList........");
-                        stringBuilder4.append(list);
-                        stringBuilder4.toString();
                         folderFiles.put(file, list);
                         publishProgress(new HashMap[]{folderFiles});
                     }
@@ -177,8 +147,7 @@ public class VideoScanner extends AsyncTask {
             this.activity.finish();
             return;
         }
-        Activity activity = this.activity;
-        activity.startActivity(new Intent(activity.getApplicationContext(), photoNoFileActiviy.class));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), photoNoFileActiviy.class));
         // In the empty case, the static scan activity is finished rather than this.activity.
         photoScan_file.scanActivity.finish();
         this.statusView.setText(this.activity.getResources().getString(R.string.not_found));
@@ -196,7 +165,6 @@ public class VideoScanner extends AsyncTask {
         super.onProgressUpdate((HashMap[]) hashMapArr);
         StringBuilder stringBuilder;
         if (this.videoCount != 0) {
-            TextView textView = this.statusView;
             stringBuilder = new StringBuilder();
             stringBuilder.append(this.activity.getResources().getString(R.string.number_video));
             stringBuilder.append(" ");
@@ -233,7 +201,7 @@ public class VideoScanner extends AsyncTask {
             }
             stringBuilder.append(format);
             stringBuilder.append(")");
-            textView.setText(stringBuilder.toString());
+            this.statusView.setText(stringBuilder.toString());
             return;
         }
         this.statusView.setText(R.string.not_found);

@@ -144,8 +144,7 @@ public class AudioActivity extends AppCompatActivity {
                     Toast.makeText(AudioActivity.this, "Please at list one Audio Select", 1).show();
                     return;
                 }
-                AudioActivity audioActivity = AudioActivity.this;
-                audioActivity.restoreTask = new RecoverAudioAsyncTask(audioActivity, audioActivity.adapter.getSelectedItems(), new RecoverAudioAsyncTask.OnRestoreListener() {
+                AudioActivity.this.restoreTask = new RecoverAudioAsyncTask(AudioActivity.this, AudioActivity.this.adapter.getSelectedItems(), new RecoverAudioAsyncTask.OnRestoreListener() {
                     @Override
                     public void onRestoreCompleted() {
                         Intent intent = new Intent(AudioActivity.this.getApplicationContext(), photoRestoreResultActivity.class);

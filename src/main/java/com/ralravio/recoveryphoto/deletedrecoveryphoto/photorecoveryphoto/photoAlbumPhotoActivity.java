@@ -47,7 +47,6 @@ public class photoAlbumPhotoActivity extends AppCompatActivity implements Albums
     public void initAdapter() {
         this.adapter = new AlbumsPhotoAdapter(this, photoScan_file.albumPhotos, this);
         this.recyclerView.setAdapter(this.adapter);
-        String message = "...........recyclerView........." + this.adapter;
     }
 
     @Override

@@ -53,8 +53,7 @@ public class photoAudioAdapter extends RecyclerView.Adapter {
         // style.
         audioViewHolder.typeText.setText(DateFormat.getDateInstance().format(Long.valueOf(audioModel.date)));
         audioViewHolder.sizeText.setText(photoUtils.formatFileSize(audioModel.size));
-        String pathhhh = photoUtils.getFileName(audioModel.path);
-        audioViewHolder.titleText.setText(pathhhh);
+        audioViewHolder.titleText.setText(photoUtils.getFileName(audioModel.path));
         // Holders are reused, so the checkbox is reset from the model on every bind.
         audioViewHolder.checkBox.setChecked(audioModel.selected);
         audioViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -74,13 +73,10 @@ public class photoAudioAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 try {
-                    String str = "........audioModel.getPathPhoto()........" + audioModel.path;
-                    String string = audioModel.path;
                     Intent intent = new Intent(context, photoaudio_play.class);
-                    String str2 = "..........string2......" + string;
                     // The player gets the file path under "audiopath" and the row index under
                     // "position".
-                    intent.putExtra("audiopath", string);
+                    intent.putExtra("audiopath", audioModel.path);
                     intent.putExtra("position", i);
                     isPlaying = true;
                     photoAudioAdapter.this.context.startActivity(intent);

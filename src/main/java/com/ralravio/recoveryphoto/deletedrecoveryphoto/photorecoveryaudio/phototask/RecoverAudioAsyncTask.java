@@ -101,9 +101,8 @@ public class RecoverAudioAsyncTask extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
         }
-        OnRestoreListener onRestoreListener = this.listener;
-        if (onRestoreListener != null) {
-            onRestoreListener.onRestoreCompleted();
+        if (this.listener != null) {
+            this.listener.onRestoreCompleted();
         }
     }
 

@@ -46,13 +46,10 @@ public class AlbumsPhotoAdapter extends RecyclerView.Adapter {
         TextView folderCount = googlePlusRowHolder.folderCountView;
         TextView folderName = googlePlusRowHolder.folderNameView;
         int photoCount = albums.get(i).photos.size();
-        String pathMessage = "......path....." + albums.get(i).getPath();
         String folderPath = albums.get(i).getPath();
         // Folder name is the text after the last slash, e.g. "/sdcard/DCIM" gives "DCIM". A path
         // with no slash is used whole, since lastIndexOf returns -1 and adding 1 gives 0.
         String fileName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
-        String directoryMessage = "......getDirectoryPath....." + folderPath;
-        String fileNameMessage = "......fileName....." + fileName;
         folderCount.setText(photoCount + "");
         folderName.setText(fileName);
         // A new preview adapter is made on every bind. It gets the row position, which its clicks

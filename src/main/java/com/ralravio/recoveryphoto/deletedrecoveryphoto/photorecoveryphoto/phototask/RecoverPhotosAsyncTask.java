@@ -55,7 +55,6 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String[] temp = (String[]) objects;
         for (int i = 0; i < photos.size(); i++) {
             File input = new File(photos.get(i).filePath);
             String outputPath = photoUtils.buildStoragePath(context.getString(R.string.restore_folder_path_photo));
@@ -116,10 +115,9 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
     public void onProgressUpdate(Object[] values) {
         // values holds the single Integer published from doInBackground. The tvNumber view is
         // looked up again on every update.
-        Integer[] temp = (Integer[]) values;
-        super.onProgressUpdate(temp);
+        super.onProgressUpdate(values);
         numberView = progressDialog.findViewById(R.id.tvNumber);
-        numberView.setText(String.format(context.getString(R.string.restoring_number_format), temp[0]));
+        numberView.setText(String.format(context.getString(R.string.restoring_number_format), values[0]));
     }
 
     @Override

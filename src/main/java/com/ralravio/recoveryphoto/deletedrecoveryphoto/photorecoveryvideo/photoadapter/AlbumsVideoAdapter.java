@@ -40,7 +40,6 @@ public class AlbumsVideoAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view, OnClickItemListener listener) {
             super(view);
-            RecyclerView recycler_view_list = view.findViewById(R.id.recycler_view_list);
             folderText = (TextView) view.findViewById(R.id.tv_folder2);
             this.listener = listener;
 
@@ -68,7 +67,6 @@ public class AlbumsVideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ((MyViewHolder) holder).folderText.setText(albums.get(position).videos.size() + " Videos");
-        String o = ".......getListPhoto().........." + albums.get(position).videos;
     }
 
     @Override

@@ -67,8 +67,7 @@ public class RecoverOneVideosAsyncTask extends AsyncTask {
             if (!dst.exists())
                 dir.mkdirs();
             inChannel = new FileInputStream(src).getChannel();
-            FileChannel outChannel = null;
-            outChannel = new FileOutputStream(dst).getChannel();
+                        FileChannel outChannel = new FileOutputStream(dst).getChannel();
             // One transfer may move less than the whole file, so it repeats until all is copied.
             long copied = 0;
             while (copied < inChannel.size())
@@ -85,7 +84,7 @@ public class RecoverOneVideosAsyncTask extends AsyncTask {
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
             }
-            photoMediaScanner mediaScanner = new photoMediaScanner(context, dst);
+            new photoMediaScanner(context, dst);
             restoredCount = 1;
         } catch (IOException e) {
             e.printStackTrace();

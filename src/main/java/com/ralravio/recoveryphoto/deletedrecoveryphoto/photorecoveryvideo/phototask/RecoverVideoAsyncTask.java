@@ -70,8 +70,7 @@ public class RecoverVideoAsyncTask extends AsyncTask {
                 if (!dst.exists())
                     dir.mkdirs();
                 inChannel = new FileInputStream(src).getChannel();
-                FileChannel outChannel = null;
-                outChannel = new FileOutputStream(dst).getChannel();
+                                FileChannel outChannel = new FileOutputStream(dst).getChannel();
                 // One transfer may move less than the whole file, so it repeats until all is copied.
                 long copied = 0;
                 while (copied < inChannel.size())
@@ -86,7 +85,7 @@ public class RecoverVideoAsyncTask extends AsyncTask {
                     mediaScanIntent.setData(contentUri);
                     context.sendBroadcast(mediaScanIntent);
                 }
-                photoMediaScanner mediaScanner = new photoMediaScanner(context, dst);
+                new photoMediaScanner(context, dst);
                 // restoredCount is the number of videos copied so far. publishProgress delivers it
                 // to onProgressUpdate as values[0].
                 restoredCount++;
