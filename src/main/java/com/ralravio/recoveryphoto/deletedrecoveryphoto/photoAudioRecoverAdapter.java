@@ -2,6 +2,7 @@ package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
         // The position is fixed now, and the listener looks it up in the static list at click
         // time.
         holder2.selectLayout.setOnClickListener(
-                new photoAudioRecoverAdapter$1(this, position));
+                new PlayClickListener(this, position));
     }
 
     public class Holder extends RecyclerView.ViewHolder {
@@ -85,6 +86,33 @@ public class photoAudioRecoverAdapter extends RecyclerView.Adapter {
             this.nameView = (TextView) v.findViewById(R.id.songname1);
             this.sizeView = (TextView) v.findViewById(R.id.audio_size);
             this.selectLayout = (LinearLayout) v.findViewById(R.id.selectedsong);
+        }
+    }
+
+    /**
+     * Opens playback for the row index captured when the row was bound.
+     */
+    public static class PlayClickListener implements View.OnClickListener {
+
+        public final photoAudioRecoverAdapter adapter;
+        public final int position;
+
+        public PlayClickListener(
+                photoAudioRecoverAdapter adapter,
+                int i) {
+            this.adapter = adapter;
+            this.position = i;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // String.valueOf turns a null path into the text "null" instead of throwing.
+            String path = String.valueOf(photoAudioRecoverAdapter.audioList.get(this.position).path);
+            Intent intent = new Intent(this.adapter.context, photoaudio_play.class);
+            // These key names must match the ones the started activity reads.
+            intent.putExtra("audiopath", path);
+            intent.putExtra("position", this.position);
+            this.adapter.context.startActivity(intent);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class photoImageRecoverAdapter extends RecyclerView.Adapter {
         holder2.imageView.setImageBitmap(img);
         // The position is fixed at bind time and passed to the listener.
         holder2.selectLayout.setOnClickListener(
-                new photoImageRecoverAdapter$1(this, position));
+                new DisplayClickListener(this, position));
     }
 
     public class Holder extends RecyclerView.ViewHolder {
@@ -88,6 +89,26 @@ public class photoImageRecoverAdapter extends RecyclerView.Adapter {
             this.sizeView = (TextView) v.findViewById(R.id.audio_size);
             this.imageView = (ImageView) v.findViewById(R.id.image_);
             this.selectLayout = (LinearLayout) v.findViewById(R.id.selectedsong);
+        }
+    }
+
+    public static class DisplayClickListener implements View.OnClickListener {
+
+        public final photoImageRecoverAdapter adapter;
+        public final int position;
+
+        public DisplayClickListener(photoImageRecoverAdapter adapter, int i) {
+            this.adapter = adapter;
+            this.position = i;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Only the index is passed. photoImageDisplay looks it up in
+            // photoRecoverImageFragment.imageFiles, so both lists must share the same order.
+            Intent intent = new Intent(this.adapter.context, photoImageDisplay.class);
+            intent.putExtra("position", this.position);
+            this.adapter.context.startActivity(intent);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
 import android.Manifest;
+import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -34,7 +36,10 @@ import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -78,7 +83,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     public static ArrayList<String> videoPaths = new ArrayList();
 
     /**
-     * Lets the rationale dialog's Ok button (photoMainActivity$5) ask for the storage permissions
+     * Lets the rationale dialog's Ok button (RetryClickListener) ask for the storage permissions
      * again.
      */
     public static void requestPermissionsFromDialog(photoMainActivity activity) {
@@ -174,7 +179,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * With a loaded ad, the exit screen opens only after the ad is dismissed
-     * (photoMainActivity$11). Without one, it opens at once. This activity is not finished in
+     * (ExitAdListener). Without one, it opens at once. This activity is not finished in
      * either case.
      */
     @Override
@@ -247,7 +252,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
 
             // The ad placement id comes from the ad_inters_fb_id string resource.
             this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.ad_inters_fb_id));
-            this.interstitialAd.setAdListener(new photoMainActivity$11(this));
+            this.interstitialAd.setAdListener(new ExitAdListener(this));
             this.interstitialAd.loadAd();
             setupFinishHandler();
         }
@@ -271,14 +276,14 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Required Permissions");
                 builder.setMessage("You need to allow access to Media.");
-                builder.setPositiveButton("Ok", new photoMainActivity$5(this));
+                builder.setPositiveButton("Ok", new RetryClickListener(this));
                 builder.show();
             } else {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setTitle("Required Permissions");
                 builder2.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
-                builder2.setPositiveButton("Take Me To SETTINGS", new photoMainActivity$3(this));
-                builder2.setNegativeButton("Cancel", new photoMainActivity$4(this));
+                builder2.setPositiveButton("Take Me To SETTINGS", new SettingsClickListener(this));
+                builder2.setNegativeButton("Cancel", new CancelClickListener(this));
                 builder2.show();
             }
         }
@@ -439,4 +444,93 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    /**
+     * Settings button of the permission dialog: closes it and opens this app's system details page,
+     * where permissions can still be granted.
+     */
+    public static class SettingsClickListener implements DialogInterface.OnClickListener {
+        public final photoMainActivity activity;
+
+        public SettingsClickListener(photoMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+            dialog.cancel();
+            this.activity.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.activity.getPackageName(), null)), 101);
+        }
+    }
+
+    /**
+     * Cancel button of the settings dialog; it only closes the dialog, so permissions stay ungranted.
+     */
+    public static class CancelClickListener implements DialogInterface.OnClickListener {
+        public CancelClickListener(photoMainActivity activity) {
+        }
+
+        @Override
+        @TargetApi(11)
+        public void onClick(DialogInterface dialog, int id) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Ok button of the rationale dialog: closes it and asks for both storage permissions again.
+     */
+    public static class RetryClickListener implements DialogInterface.OnClickListener {
+        public final photoMainActivity activity;
+
+        public RetryClickListener(photoMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @TargetApi(11)
+        public void onClick(DialogInterface dialog, int id) {
+            dialog.cancel();
+            photoMainActivity.requestPermissionsFromDialog(this.activity);
+        }
+    }
+
+    /**
+     * Listener for the home screen's interstitial. Only dismissal does anything, opening the exit
+     * screen that a back press would otherwise open directly.
+     */
+    public static class ExitAdListener implements InterstitialAdListener {
+        public final photoMainActivity activity;
+
+        public ExitAdListener(photoMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            Intent intent = new Intent(this.activity, Exit_activity.class);
+            this.activity.startActivity(intent);
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+
+        }
+    }
 }

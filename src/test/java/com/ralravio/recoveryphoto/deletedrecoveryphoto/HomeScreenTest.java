@@ -162,7 +162,7 @@ public class HomeScreenTest {
         assertFalse(activity.isFinishing());
         assertFalse(photoMainActivity.exitRequested);
 
-        new photoMainActivity$11(activity).onInterstitialDismissed(null);
+        new photoMainActivity.ExitAdListener(activity).onInterstitialDismissed(null);
         nextStarted(Exit_activity.class);
     }
 

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -60,7 +61,7 @@ public class photoPhotosActivity extends AppCompatActivity {
         this.selectedPositions.add(Integer.valueOf(this.position));
         this.adapter = new PhotoAdapter(this, this.photos);
         this.recyclerView.setAdapter(this.adapter);
-        this.restoreButton.setOnClickListener(new photoPhotosActivity$2(this));
+        this.restoreButton.setOnClickListener(new RestoreClickListener(this));
         this.selectAllButton.setOnClickListener(new selectAllclick());
     }
 
@@ -176,6 +177,44 @@ public class photoPhotosActivity extends AppCompatActivity {
             if (position >= this.spanCount) {
                 outRect.top = this.spacing;
             }
+        }
+    }
+
+    /**
+     * Restore button of the photo grid: restores the selected photos through RecoverPhotosAsyncTask.
+     */
+    public static class RestoreClickListener implements View.OnClickListener {
+        public final photoPhotosActivity activity;
+
+        public RestoreClickListener(photoPhotosActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ArrayList<PhotoModel> selected = this.activity.adapter.getSelectedPhotos();
+            // An empty selection shows a toast and starts no task.
+            if (selected.size() == 0) {
+                Toast.makeText(this.activity, "Please at list one Photo Select", 1).show();
+                return;
+            }
+            // A new task is built on every tap because an AsyncTask instance can be executed only once.
+            this.activity.restoreTask = new RecoverPhotosAsyncTask(this.activity, selected, new RestoreListener(this, selected));
+            this.activity.restoreTask.execute(new String[0]);
+        }
+    }
+
+    /**
+     * Restore listener handed to RecoverPhotosAsyncTask, which reads the activity through
+     * clickListener when it finishes.
+     */
+    public static class RestoreListener implements RecoverPhotosAsyncTask.OnRestoreListener {
+        public final RestoreClickListener clickListener;
+        public final ArrayList<PhotoModel> photos;
+
+        public RestoreListener(RestoreClickListener clickListener, ArrayList<PhotoModel> photos) {
+            this.clickListener = clickListener;
+            this.photos = photos;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -48,7 +49,7 @@ public class photoVideoActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.videoAdapter = new VideoAdapter(this, this.videos);
         recyclerView.setAdapter(this.videoAdapter);
-        ((Button) findViewById(R.id.btnRestore)).setOnClickListener(new photoVideoActivity$2(this));
+        ((Button) findViewById(R.id.btnRestore)).setOnClickListener(new RestoreClickListener(this));
         ((Button) findViewById(R.id.btnselect)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,5 +59,41 @@ public class photoVideoActivity extends AppCompatActivity {
                 photoVideoActivity.this.videoAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Restore button of the video grid: restores the checked videos through RecoverVideoAsyncTask.
+     */
+    public static class RestoreClickListener implements View.OnClickListener {
+        public final photoVideoActivity activity;
+
+        public RestoreClickListener(photoVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ArrayList<VideoModel> selected = this.activity.videoAdapter.getSelectedVideos();
+            if (selected.size() == 0) {
+                Toast.makeText(this.activity, "Please at list one Video Select", 1).show();
+                return;
+            }
+            this.activity.restoreTask = new RecoverVideoAsyncTask(this.activity, selected, new RestoreListener(this, selected));
+            this.activity.restoreTask.execute();
+        }
+    }
+
+    /**
+     * Restore listener handed to RecoverVideoAsyncTask, which reads the activity through
+     * clickListener when it finishes.
+     */
+    public static class RestoreListener implements RecoverVideoAsyncTask.OnRestoreListener {
+        public final RestoreClickListener clickListener;
+        public final ArrayList<VideoModel> videos;
+
+        public RestoreListener(RestoreClickListener clickListener, ArrayList<VideoModel> videos) {
+            this.clickListener = clickListener;
+            this.videos = videos;
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.ralravio.recoveryphoto.deletedrecoveryphoto.R;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoLoadingDialog;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoRestoreResultActivity;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryphoto.photoModel.PhotoModel;
-import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryphoto.photoPhotosActivity$2$1;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryphoto.photoPhotosActivity;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryphoto.photoadapter.PhotoAdapter;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoMediaScanner;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoUtils;
@@ -136,14 +136,14 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
         }
         if (listener != null) {
             // show the result screen, clear the selection and close the photo list
-            photoPhotosActivity$2$1 restoreListener = (photoPhotosActivity$2$1) listener;
-            Intent intent = new Intent(restoreListener.this$1.this$0.getApplicationContext(), photoRestoreResultActivity.class);
+            photoPhotosActivity.RestoreListener restoreListener = (photoPhotosActivity.RestoreListener) listener;
+            Intent intent = new Intent(restoreListener.clickListener.activity.getApplicationContext(), photoRestoreResultActivity.class);
             // The count sent to the result screen is restoredCount, so photos that failed to copy
             // are not counted.
             intent.putExtra("value", restoredCount);
             intent.putExtra("type", 0);
-            restoreListener.this$1.this$0.startActivity(intent);
-            PhotoAdapter adapter = restoreListener.this$1.this$0.adapter;
+            restoreListener.clickListener.activity.startActivity(intent);
+            PhotoAdapter adapter = restoreListener.clickListener.activity.adapter;
             // Selections are cleared on the models themselves, so the rebind below hides every
             // check mark.
             if (adapter.photos != null) {
@@ -153,8 +153,8 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
                     }
                 }
             }
-            restoreListener.this$1.this$0.adapter.notifyDataSetChanged();
-            restoreListener.this$1.this$0.finish();
+            restoreListener.clickListener.activity.adapter.notifyDataSetChanged();
+            restoreListener.clickListener.activity.finish();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ralravio.recoveryphoto.deletedrecoveryphoto.R;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoLoadingDialog;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoRestoreResultActivity;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoModel.VideoModel;
-import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoVideoActivity$2$1;
+import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoVideoActivity;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photorecoveryvideo.photoadapter.VideoAdapter;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoMediaScanner;
 import com.ralravio.recoveryphoto.deletedrecoveryphoto.photoutilts.photoUtils;
@@ -113,17 +113,17 @@ public class RecoverVideoAsyncTask extends AsyncTask {
             }
         } catch (Exception e) {
         }
-        // The listener is cast to photoVideoActivity$2$1. Any other OnRestoreListener
+        // The listener is cast to photoVideoActivity.RestoreListener. Any other OnRestoreListener
         // implementation throws ClassCastException here.
         if (listener != null) {
             // Open the result screen, clear the selection in the calling activity and close it
-            photoVideoActivity$2$1 restoreListener = (photoVideoActivity$2$1) listener;
-            Intent intent = new Intent(restoreListener.this$1.this$0.getApplicationContext(), photoRestoreResultActivity.class);
+            photoVideoActivity.RestoreListener restoreListener = (photoVideoActivity.RestoreListener) listener;
+            Intent intent = new Intent(restoreListener.clickListener.activity.getApplicationContext(), photoRestoreResultActivity.class);
             // The value passed is restoredCount, so videos that failed to copy are not counted.
             intent.putExtra("value", restoredCount);
             intent.putExtra("type", 1);
-            restoreListener.this$1.this$0.startActivity(intent);
-            VideoAdapter videoAdapter = restoreListener.this$1.this$0.videoAdapter;
+            restoreListener.clickListener.activity.startActivity(intent);
+            VideoAdapter videoAdapter = restoreListener.clickListener.activity.videoAdapter;
             // Clearing every selected flag and then calling notifyDataSetChanged redraws the
             // checkboxes unchecked before the activity finishes.
             if (videoAdapter.videos != null) {
@@ -133,8 +133,8 @@ public class RecoverVideoAsyncTask extends AsyncTask {
                     }
                 }
             }
-            restoreListener.this$1.this$0.videoAdapter.notifyDataSetChanged();
-            restoreListener.this$1.this$0.finish();
+            restoreListener.clickListener.activity.videoAdapter.notifyDataSetChanged();
+            restoreListener.clickListener.activity.finish();
         }
     }
 
