@@ -88,7 +88,7 @@ public class photoImageDisplay extends AppCompatActivity {
             Intent sharingIntent = new Intent("android.intent.action.SEND");
             sharingIntent.setType("image/*");
             sharingIntent.putExtra("android.intent.extra.STREAM", fileUri);
-            sharingIntent.addFlags(268435456);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(Intent.createChooser(sharingIntent, "Share audio file"));
         }
         return super.onOptionsItemSelected(item);

@@ -1,18 +1,17 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.Window;
 
 public class photoLoadingDialog extends Dialog {
     public Context context;
 
-    @SuppressLint({"ResourceType"})
     public photoLoadingDialog(Context context2) {
-        super(context2, 2131886413);
+        super(context2, R.style.LoadingDialogTheme);
         this.context = context2;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // API 23 and up use the theme-aware getColor, and 21 to 22 use the one-argument form.
         // Below 21 the status bar color is not set.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -19,6 +20,8 @@ import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -30,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BaseHttpStack;
@@ -138,8 +142,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
 
         if (isNetworkAvailable()) {
             String url = "http://appdata.example/api/data.php";
-            // Method 0 is Volley's GET.
-            StringRequest stringRequest = new StringRequest(0, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -237,8 +240,8 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photoactivity_main);
         setupDrawer();
         findCardViews();
@@ -266,7 +269,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty grantResults counts as a denial.
-        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             boolean showWriteRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean showReadRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -382,12 +385,12 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * True only when both read and write are granted (0); either one missing gives false.
+     * True only when both read and write are granted; either one missing gives false.
      */
     public final boolean hasStoragePermissions() {
         int permissionAlreadyGranted1 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int permissionAlreadyGranted2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (permissionAlreadyGranted1 == 0 && permissionAlreadyGranted2 == 0) {
+        if (permissionAlreadyGranted1 == PackageManager.PERMISSION_GRANTED && permissionAlreadyGranted2 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -400,7 +403,7 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
 
     public final Intent buildPackageIntent(String type) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", new Object[]{type, getPackageName()})));
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
 

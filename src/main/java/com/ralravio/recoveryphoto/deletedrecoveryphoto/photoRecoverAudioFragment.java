@@ -78,9 +78,9 @@ public class photoRecoverAudioFragment extends Fragment {
                             try {
                                 metaRetriever.setDataSource(photoRecoverAudioFragment.this.getActivity(), Uri.parse(String.valueOf(file)));
 
-                                // Key 9 returns the duration as a string of milliseconds; it is
-                                // stored as a long below.
-                                durationStr = metaRetriever.extractMetadata(9);
+                                // The duration comes as a string of milliseconds; it is stored as
+                                // a long below.
+                                durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 metaRetriever.release();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -109,7 +109,7 @@ public class photoRecoverAudioFragment extends Fragment {
         public void onPostExecute(List<photoImage_model> result) {
             super.onPostExecute(result);
             // Vertical list, not reversed.
-            photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverAudioFragment.this.getContext(), 1, false));
+            photoRecoverAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverAudioFragment.this.getContext(), LinearLayoutManager.VERTICAL, false));
             // The adapter gets the same list that doInBackground returned.
             photoAudioRecoverAdapter imageRecoverAdapter = new photoAudioRecoverAdapter(photoRecoverAudioFragment.this.getActivity(), photoRecoverAudioFragment.this.audioFiles);
             photoRecoverAudioFragment.this.recyclerView.setAdapter(imageRecoverAdapter);

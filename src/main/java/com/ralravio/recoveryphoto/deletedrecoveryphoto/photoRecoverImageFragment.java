@@ -85,7 +85,7 @@ public class photoRecoverImageFragment extends Fragment {
         public void onPostExecute(List<photoImage_model> result) {
             super.onPostExecute(result);
             // Vertical list, not reversed.
-            photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverImageFragment.this.getContext(), 1, false));
+            photoRecoverImageFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(photoRecoverImageFragment.this.getContext(), LinearLayoutManager.VERTICAL, false));
             photoImageRecoverAdapter imageRecoverAdapter = new photoImageRecoverAdapter(photoRecoverImageFragment.this.getActivity(), photoRecoverImageFragment.imageFiles);
             photoRecoverImageFragment.this.recyclerView.setAdapter(imageRecoverAdapter);
         }

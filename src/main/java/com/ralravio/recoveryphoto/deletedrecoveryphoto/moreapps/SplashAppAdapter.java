@@ -72,7 +72,7 @@ public class SplashAppAdapter extends RecyclerView.Adapter {
                     SplashAppAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) SplashAppAdapter.this.links.get(i))));
                 } catch (ActivityNotFoundException unused) {
                     // Without a handler for the link, this shows a long toast instead of crashing.
-                    Toast.makeText(SplashAppAdapter.this.context, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(SplashAppAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });

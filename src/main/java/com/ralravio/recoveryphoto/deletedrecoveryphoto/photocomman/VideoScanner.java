@@ -1,9 +1,9 @@
 package com.ralravio.recoveryphoto.deletedrecoveryphoto.photocomman;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -133,7 +133,6 @@ public class VideoScanner extends AsyncTask {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onPostExecute(Object voids) {
         super.onPostExecute(voids);
         // With matches, the count goes out as the "size" extra and this activity finishes. With
@@ -142,8 +141,7 @@ public class VideoScanner extends AsyncTask {
             Intent intent = new Intent(this.activity, photoVideoListActivity.class);
             intent.putExtra("size", this.videoCount);
             this.activity.startActivity(intent);
-            // 4 is View.INVISIBLE.
-            this.statusView.setVisibility(4);
+            this.statusView.setVisibility(View.INVISIBLE);
             this.activity.finish();
             return;
         }

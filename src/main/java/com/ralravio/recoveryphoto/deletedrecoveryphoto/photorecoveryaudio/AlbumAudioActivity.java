@@ -114,8 +114,8 @@ public class AlbumAudioActivity extends AppCompatActivity implements photoAlbums
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.gv_folder);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        // Unit 1 is dip, so 2dp becomes 4 px at density 2.0.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics())), true));
+        // 2dp becomes 4 px at density 2.0.
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }

@@ -141,7 +141,7 @@ public class AudioActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The check uses the adapter's selection, not selectedPaths.
                 if (AudioActivity.this.adapter.getSelectedItems().size() == 0) {
-                    Toast.makeText(AudioActivity.this, "Please at list one Audio Select", 1).show();
+                    Toast.makeText(AudioActivity.this, "Please at list one Audio Select", Toast.LENGTH_LONG).show();
                     return;
                 }
                 AudioActivity.this.restoreTask = new RecoverAudioAsyncTask(AudioActivity.this, AudioActivity.this.adapter.getSelectedItems(), new RecoverAudioAsyncTask.OnRestoreListener() {
@@ -185,7 +185,7 @@ public class AudioActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.gv_folder);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // 10dp converted to pixels, e.g. 30 px at density 3.0.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }

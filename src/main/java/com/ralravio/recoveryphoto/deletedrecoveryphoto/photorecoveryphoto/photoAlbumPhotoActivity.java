@@ -51,7 +51,7 @@ public class photoAlbumPhotoActivity extends AppCompatActivity implements Albums
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -72,9 +72,8 @@ public class photoAlbumPhotoActivity extends AppCompatActivity implements Albums
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.gv_folder);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 2 dp is converted to pixels and rounded, giving 6
-        // px at density 3.0.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics())), true));
+        // 2 dp is converted to pixels and rounded, giving 6 px at density 3.0.
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

@@ -67,7 +67,7 @@ public class photoPhotosActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -102,7 +102,7 @@ public class photoPhotosActivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Ten dp between the two columns. With a 30 px spacing, column 0 gets left 30 and right
         // 15, and column 1 gets left 15 and right 30, so every gap is 30.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -195,7 +195,7 @@ public class photoPhotosActivity extends AppCompatActivity {
             ArrayList<PhotoModel> selected = this.activity.adapter.getSelectedPhotos();
             // An empty selection shows a toast and starts no task.
             if (selected.size() == 0) {
-                Toast.makeText(this.activity, "Please at list one Photo Select", 1).show();
+                Toast.makeText(this.activity, "Please at list one Photo Select", Toast.LENGTH_LONG).show();
                 return;
             }
             // A new task is built on every tap because an AsyncTask instance can be executed only once.

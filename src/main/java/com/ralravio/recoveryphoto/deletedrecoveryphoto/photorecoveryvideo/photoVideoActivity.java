@@ -75,7 +75,7 @@ public class photoVideoActivity extends AppCompatActivity {
         public void onClick(View v) {
             ArrayList<VideoModel> selected = this.activity.videoAdapter.getSelectedVideos();
             if (selected.size() == 0) {
-                Toast.makeText(this.activity, "Please at list one Video Select", 1).show();
+                Toast.makeText(this.activity, "Please at list one Video Select", Toast.LENGTH_LONG).show();
                 return;
             }
             this.activity.restoreTask = new RecoverVideoAsyncTask(this.activity, selected, new RestoreListener(this, selected));
