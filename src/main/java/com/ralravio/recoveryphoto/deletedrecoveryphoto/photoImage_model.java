@@ -3,7 +3,7 @@ package com.ralravio.recoveryphoto.deletedrecoveryphoto;
 public class photoImage_model {
     public String name;
     public String path;
-    public Long longValue;
+    public Long duration;
     /**
      * Byte count. The adapters show zero or a negative value as "0".
      */

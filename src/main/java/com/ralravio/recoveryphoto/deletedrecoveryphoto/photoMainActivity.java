@@ -106,10 +106,10 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
      * Shares a store link built from this app's package name.
      */
     public static void shareApp(Context context) {
-        String manageStorage_packageName = context.getPackageName();
+        String packageName = context.getPackageName();
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);
-        share_intent.putExtra(Intent.EXTRA_TEXT, "Check out the photoApp at: https://play.google.com/store/apps/details?id=" + manageStorage_packageName);
+        share_intent.putExtra(Intent.EXTRA_TEXT, "Check out the photoApp at: https://play.google.com/store/apps/details?id=" + packageName);
         share_intent.setType("text/plain");
         context.startActivity(share_intent);
     }
@@ -118,14 +118,14 @@ public class photoMainActivity extends AppCompatActivity implements View.OnClick
      * Opens a chooser for a one-recipient email. If no app can handle it, a short toast is shown
      * instead of letting ActivityNotFoundException escape.
      */
-    public static void sendFeedbackEmail(Context context, String adress, String Title_shop) {
+    public static void sendFeedbackEmail(Context context, String address, String subject) {
         String[] addresses = new String[1];
-        addresses[0] = adress;
+        addresses[0] = address;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setData(Uri.parse("mailto:"));
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, addresses);
-        intent.putExtra(Intent.EXTRA_SUBJECT, Title_shop);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, "Enter your FeedBack");
         try {
             context.startActivity(Intent.createChooser(intent, "Send FeedBack..."));

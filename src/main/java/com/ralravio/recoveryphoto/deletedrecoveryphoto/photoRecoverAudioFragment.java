@@ -43,13 +43,13 @@ public class photoRecoverAudioFragment extends Fragment {
 
         // Runs on every onCreateView, so each time the view is rebuilt the folder is scanned
         // again.
-        new photoRecoverAudioFragment.GetStatusesAsyncTask().execute();
+        new photoRecoverAudioFragment.ListRestoredFilesTask().execute();
 
         return view;
     }
 
-    public class GetStatusesAsyncTask extends AsyncTask<Void, Void, List<photoImage_model>> {
-        public GetStatusesAsyncTask() {
+    public class ListRestoredFilesTask extends AsyncTask<Void, Void, List<photoImage_model>> {
+        public ListRestoredFilesTask() {
         }
 
 
@@ -89,13 +89,13 @@ public class photoRecoverAudioFragment extends Fragment {
                                 durationStr = "0";
                             }
 
-                            photoImage_model mDM_photoImage_model = new photoImage_model();
-                            mDM_photoImage_model.path = file.getAbsolutePath();
-                            mDM_photoImage_model.name = file.getName();
-                            mDM_photoImage_model.size = file_size;
-                            mDM_photoImage_model.longValue = (Long.parseLong(durationStr));
+                            photoImage_model audioModel = new photoImage_model();
+                            audioModel.path = file.getAbsolutePath();
+                            audioModel.name = file.getName();
+                            audioModel.size = file_size;
+                            audioModel.duration = (Long.parseLong(durationStr));
 
-                            photoRecoverAudioFragment.this.audioFiles.add(mDM_photoImage_model);
+                            photoRecoverAudioFragment.this.audioFiles.add(audioModel);
                         }
                     }
                 }

@@ -38,13 +38,13 @@ public class photoRecoverImageFragment extends Fragment {
         this.restoreDir = Environment.getExternalStorageDirectory().toString() + "/RestoredPhotos";
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
 
-        new photoRecoverImageFragment.GetStatusesAsyncTask().execute();
+        new photoRecoverImageFragment.ListRestoredFilesTask().execute();
 
         return view;
     }
 
-    public class GetStatusesAsyncTask extends AsyncTask<Void, Void, List<photoImage_model>> {
-        public GetStatusesAsyncTask() {
+    public class ListRestoredFilesTask extends AsyncTask<Void, Void, List<photoImage_model>> {
+        public ListRestoredFilesTask() {
         }
 
 
@@ -67,11 +67,11 @@ public class photoRecoverImageFragment extends Fragment {
                         if (fileNames.endsWith(".jpg") || fileNames.endsWith(".png") || fileNames.endsWith(".jpeg")) {
                             // The size is the byte count, which the adapter shows in readable units.
                             long file_size = file.length();
-                            photoImage_model mDM_photoImage_model = new photoImage_model();
-                            mDM_photoImage_model.path = file.getAbsolutePath();
-                            mDM_photoImage_model.name = file.getName();
-                            mDM_photoImage_model.size = file_size;
-                            photoRecoverImageFragment.imageFiles.add(mDM_photoImage_model);
+                            photoImage_model imageModel = new photoImage_model();
+                            imageModel.path = file.getAbsolutePath();
+                            imageModel.name = file.getName();
+                            imageModel.size = file_size;
+                            photoRecoverImageFragment.imageFiles.add(imageModel);
 
                         }
                     }

@@ -34,22 +34,22 @@ public class photoRecoverVideoFragment extends Fragment {
         this.savedPath = Environment.getExternalStorageDirectory().toString() + "/RestoredVideo";
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
         // The scan starts only after recyclerView is assigned, because onPostExecute writes to it.
-        new GetStatusesAsyncTask().execute(new Void[0]);
+        new ListRestoredFilesTask().execute(new Void[0]);
         return inflate;
     }
 
-    public class GetStatusesAsyncTask
+    public class ListRestoredFilesTask
             extends AsyncTask<Void, Void, List<photoImage_model>> {
-        private GetStatusesAsyncTask() {
+        private ListRestoredFilesTask() {
         }
 
         // Collects the .mp4 files found in the restored video folder
         public List<photoImage_model> doInBackground(Void... voidArr) {
-            File mMyfileremove = new File(photoRecoverVideoFragment.this.savedPath + File.separator);
+            File targetDirector = new File(photoRecoverVideoFragment.this.savedPath + File.separator);
             // The shared static list is replaced on every scan, and onPostExecute binds this list
             // to the adapter.
             GlobalVideoList = new ArrayList<>();
-            File[] fileList = mMyfileremove.listFiles();
+            File[] fileList = targetDirector.listFiles();
             // listFiles returns null when the folder is missing or unreadable. The list then stays
             // empty and no rows are shown.
             if (fileList != null) {

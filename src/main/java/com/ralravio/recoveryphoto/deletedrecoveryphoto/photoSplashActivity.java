@@ -17,7 +17,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 public class photoSplashActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
-    public InterstitialAd pfad;
+    public InterstitialAd interstitialAd;
     public Handler handler;
     public Runnable timeoutTask;
 
@@ -82,7 +82,7 @@ public class photoSplashActivity extends AppCompatActivity {
         this.handler.postDelayed(new Runnable() {
             public void run() {
                 hideAdDialog(photoSplashActivity.this);
-                pfad.show();
+                interstitialAd.show();
             }
         }, 1500);
     }
@@ -95,7 +95,7 @@ public class photoSplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
-        this.pfad.destroy();
+        this.interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -111,7 +111,7 @@ public class photoSplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Start main activity if the ad has not loaded within 4 seconds
-                if (pfad == null || !pfad.isAdLoaded()) {
+                if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
 
                     startActivity(new Intent(photoSplashActivity.this, photoMainActivity.class));
                     finish();
@@ -124,8 +124,8 @@ public class photoSplashActivity extends AppCompatActivity {
 
         // The timer is posted before loading starts, so the 4000 ms includes the load time.
         handler.postDelayed(timeoutTask, 4000);
-        this.pfad = new InterstitialAd(this, getResources().getString(R.string.ad_inters_fb_id));
-        this.pfad.setAdListener(new InterstitialAdListener() {
+        this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.ad_inters_fb_id));
+        this.interstitialAd.setAdListener(new InterstitialAdListener() {
             // A load failure does nothing here. The timeout task still opens the main screen.
             public void onError(Ad ad, AdError adError) {
             }
@@ -149,6 +149,6 @@ public class photoSplashActivity extends AppCompatActivity {
             public void onInterstitialDisplayed(Ad ad) {
             }
         });
-        this.pfad.loadAd();
+        this.interstitialAd.loadAd();
     }
 }

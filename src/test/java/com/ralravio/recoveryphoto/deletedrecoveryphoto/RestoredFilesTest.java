@@ -67,7 +67,7 @@ public class RestoredFilesTest {
         File damaged = makeFile("RestoredAudios/damaged.wav", 10);
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, Uri.parse(String.valueOf(damaged))), new IllegalArgumentException());
         makeFile("RestoredAudios/silent.aac", 10);
-        assertEquals(3, audios.new GetStatusesAsyncTask().doInBackground().size());
+        assertEquals(3, audios.new ListRestoredFilesTask().doInBackground().size());
 
         imageRow.findViewById(R.id.selectedsong).performClick();
         photoImageDisplay display = follow(photoImageDisplay.class);

@@ -49,10 +49,10 @@ public class photoAlbumsAudioAdapter extends RecyclerView.Adapter {
             TextView tvfolderName= myViewHolder.folderText;
             // This count is shown in the date text view; it is the number of entries in the album.
             int size = this.albums.get(i).audioModels.size();
-        String str4 = this.albums.get(i).getPath();
+        String folderPath = this.albums.get(i).getPath();
         // Keeps the last path segment: "/storage/emulated/0/Music" gives "Music". A path with no
         // slash is kept whole because lastIndexOf returns -1.
-        String directoryPath = str4.substring(str4.lastIndexOf("/") + 1);
+        String directoryPath = folderPath.substring(folderPath.lastIndexOf("/") + 1);
             tvDate.setText("" + size);
             tvfolderName.setText(directoryPath);
 

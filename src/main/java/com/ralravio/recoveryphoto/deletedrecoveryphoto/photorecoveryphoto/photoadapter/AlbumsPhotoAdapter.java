@@ -42,9 +42,9 @@ public class AlbumsPhotoAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("WrongConstant")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AlbumsPhotoAdapter.MyViewHolder googlePlusRowHolder = (AlbumsPhotoAdapter.MyViewHolder) holder;
-        TextView folderCount = googlePlusRowHolder.folderCountView;
-        TextView folderName = googlePlusRowHolder.folderNameView;
+        AlbumsPhotoAdapter.MyViewHolder albumHolder = (AlbumsPhotoAdapter.MyViewHolder) holder;
+        TextView folderCount = albumHolder.folderCountView;
+        TextView folderName = albumHolder.folderNameView;
         int photoCount = albums.get(i).photos.size();
         String folderPath = albums.get(i).getPath();
         // Folder name is the text after the last slash, e.g. "/sdcard/DCIM" gives "DCIM". A path
@@ -55,11 +55,11 @@ public class AlbumsPhotoAdapter extends RecyclerView.Adapter {
         // A new preview adapter is made on every bind. It gets the row position, which its clicks
         // pass on as the album index.
         SectionListDataAdapter listDataAdapter = new SectionListDataAdapter(context, albums.get(i).photos, i);
-        googlePlusRowHolder.recyclerView.setHasFixedSize(true);
+        albumHolder.recyclerView.setHasFixedSize(true);
         // The layout manager and adapter are replaced on each bind, so a recycled row never keeps
         // another album's previews.
-        googlePlusRowHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        googlePlusRowHolder.recyclerView.setAdapter(listDataAdapter);
+        albumHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        albumHolder.recyclerView.setAdapter(listDataAdapter);
     }
 
     @Override

@@ -119,15 +119,15 @@ public class PhotoAdapter extends RecyclerView.Adapter {
      * selected or when photos is null.
      */
     public ArrayList<PhotoModel> getSelectedPhotos() {
-        ArrayList<PhotoModel> selectedAlbums = new ArrayList<PhotoModel>();
+        ArrayList<PhotoModel> selectedPhotos = new ArrayList<PhotoModel>();
         if (photos != null) {
             for (int i = 0; i < photos.size(); i++) {
                 if (photos.get(i).selected) {
-                    selectedAlbums.add(photos.get(i));
+                    selectedPhotos.add(photos.get(i));
                 }
             }
         }
-        return selectedAlbums;
+        return selectedPhotos;
     }
 
 }

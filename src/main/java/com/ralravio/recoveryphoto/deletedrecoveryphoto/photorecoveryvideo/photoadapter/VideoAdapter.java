@@ -121,15 +121,15 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * nothing is checked or videos is null.
      */
     public ArrayList<VideoModel> getSelectedVideos() {
-        ArrayList<VideoModel> sVideoList = new ArrayList<>();
+        ArrayList<VideoModel> selectedVideos = new ArrayList<>();
         if (videos != null) {
             for (int i = 0; i < videos.size(); i++) {
                 if (videos.get(i).selected) {
-                    sVideoList.add(videos.get(i));
+                    selectedVideos.add(videos.get(i));
                 }
             }
         }
-        return sVideoList;
+        return selectedVideos;
     }
 
     @Override
