@@ -35,7 +35,7 @@ public class photoImageDisplay extends AppCompatActivity {
         setContentView((int) R.layout.photoactivity_image_display);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.setNavigationIcon((int) R.drawable.arrow_left);
-        this.toolbar.setTitle((CharSequence) "Image");
+        this.toolbar.setTitle("Image");
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

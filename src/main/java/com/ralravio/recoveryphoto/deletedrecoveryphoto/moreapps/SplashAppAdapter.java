@@ -59,7 +59,7 @@ public class SplashAppAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-        myViewHolder.title.setText((CharSequence) this.titles.get(i));
+        myViewHolder.title.setText(this.titles.get(i));
         // Selecting the title is what lets a marquee-ellipsized TextView scroll.
         myViewHolder.title.setSelected(true);
         ((RequestBuilder) Glide.with(this.context).load((String) this.imagePaths.get(i)).placeholder((int) R.mipmap.ic_launcher)).into(myViewHolder.thumbnail);

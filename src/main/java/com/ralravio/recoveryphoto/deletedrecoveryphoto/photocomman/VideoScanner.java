@@ -160,7 +160,7 @@ public class VideoScanner extends AsyncTask {
     public void onProgressUpdate(Object[] hashMapArr) {
         float f;
         // The published map is not read. The label is built only from videoCount and totalSize.
-        super.onProgressUpdate((HashMap[]) hashMapArr);
+        super.onProgressUpdate(hashMapArr);
         StringBuilder stringBuilder;
         if (this.videoCount != 0) {
             stringBuilder = new StringBuilder();

@@ -122,8 +122,7 @@ public class RecoverPhotosAsyncTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object s) {
-        // doInBackground always returns null, so this String cast does not throw.
-        super.onPostExecute((String) s);
+        super.onPostExecute(s);
 
         try {
             // A failure while dismissing is swallowed so the hand-off below still runs.
